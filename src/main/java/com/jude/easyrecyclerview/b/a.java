@@ -1,0 +1,155 @@
+package com.jude.easyrecyclerview.b;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.OrientationHelper;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.View;
+
+import com.jude.easyrecyclerview.a.d;
+
+/**
+ * Draws solid-color dividers after items, along the layout's orientation. getItemOffsets reserves
+ * the space and onDrawOver paints into it, so the divider lands in that gap.
+ */
+public class a extends RecyclerView.ItemDecoration {
+
+    // divider drawable
+    private ColorDrawable a;
+    // divider thickness
+    private int b;
+    // inset at the start of the divider
+    private int c;
+    // inset at the end of the divider
+    private int d;
+    // whether the last item gets a divider
+    private boolean e = true;
+    // whether headers and footers get dividers
+    private boolean f = false;
+
+    /**
+     * No insets here, so each divider spans the parent's full padded width or height.
+     */
+    public a(int color, int dividerSize) {
+        a = new ColorDrawable(color);
+        this.b = dividerSize;
+    }
+
+    public a(int color, int dividerSize, int offsetStart, int offsetEnd) {
+        a = new ColorDrawable(color);
+        this.b = dividerSize;
+        this.c = offsetStart;
+        this.d = offsetEnd;
+    }
+
+    public void a(boolean drawLastLine) {
+        this.e = drawLastLine;
+    }
+
+    public void b(boolean drawHeaderFooter) {
+        this.f = drawHeaderFooter;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        // A view that is being removed can report NO_POSITION (-1). It then fails the body-range
+        // test and gets space only when f is set.
+        int itemPosition = parent.getChildAdapterPosition(view);
+        int headerCount = 0;
+        int footerCount = 0;
+        // For any other adapter both counts stay 0, so every position counts as a body item.
+        if (parent.getAdapter() instanceof d) {
+            headerCount = ((d) parent.getAdapter()).f();
+            footerCount = ((d) parent.getAdapter()).g();
+        }
+        // Stays 0 (HORIZONTAL) for an unrecognised layout manager, so the space then goes on the
+        // right.
+        int orientation = 0;
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
+        if (layoutManager instanceof StaggeredGridLayoutManager) {
+            orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
+        } else if (layoutManager instanceof GridLayoutManager) {
+            orientation = ((GridLayoutManager) layoutManager).getOrientation();
+        } else if (layoutManager instanceof LinearLayoutManager) {
+            orientation = ((LinearLayoutManager) layoutManager).getOrientation();
+        }
+        // Body items always get space, including the last one regardless of e. Items outside that
+        // range get it only when f is set.
+        if ((itemPosition >= headerCount && itemPosition < parent.getAdapter().getItemCount() - footerCount)
+                || f) {
+            if (orientation == OrientationHelper.VERTICAL) {
+                outRect.bottom = b;
+            } else {
+                outRect.right = b;
+            }
+        }
+    }
+
+    @Override
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        int headerCount = 0;
+        int footerCount = 0;
+        int itemCount;
+        if (parent.getAdapter() instanceof d) {
+            headerCount = ((d) parent.getAdapter()).f();
+            footerCount = ((d) parent.getAdapter()).g();
+            itemCount = ((d) parent.getAdapter()).k();
+        } else {
+            itemCount = parent.getAdapter().getItemCount();
+        }
+        itemCount += headerCount;
+
+        int orientation = 0;
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
+        if (layoutManager instanceof StaggeredGridLayoutManager) {
+            orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
+        } else if (layoutManager instanceof GridLayoutManager) {
+            orientation = ((GridLayoutManager) layoutManager).getOrientation();
+        } else if (layoutManager instanceof LinearLayoutManager) {
+            orientation = ((LinearLayoutManager) layoutManager).getOrientation();
+        }
+
+        // Worked example for a vertical list: width 1080, padding 16 on each side, c = d = 20
+        // gives a divider from x = 36 to x = 1044.
+        int start, end;
+        if (orientation == OrientationHelper.VERTICAL) {
+            start = parent.getPaddingLeft() + c;
+            end = parent.getWidth() - parent.getPaddingRight() - d;
+        } else {
+            start = parent.getPaddingTop() + c;
+            end = parent.getHeight() - parent.getPaddingBottom() - d;
+        }
+
+        int childSize = parent.getChildCount();
+        for (int i = 0; i < childSize; i++) {
+            View child = parent.getChildAt(i);
+            int itemPosition = parent.getChildAdapterPosition(child);
+            // Body items before the last always get a divider. The last one gets it only when e is
+            // set, and positions outside the range only when f is set.
+            if (itemPosition >= headerCount && itemPosition < itemCount - 1
+                    || itemPosition == itemCount - 1 && e
+                    || (itemPosition < headerCount || itemPosition >= itemCount) && f) {
+                if (orientation == OrientationHelper.VERTICAL) {
+                    RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+                    // Starts below the bottom margin so the divider does not overlap the child's
+                    // margin area.
+                    final int top = child.getBottom() + params.bottomMargin;
+                    final int bottom = top + b;
+                    a.setBounds(start, top, end, bottom);
+                    a.draw(canvas);
+                } else {
+                    RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+                    final int left = child.getRight() + params.rightMargin;
+                    final int right = left + b;
+                    a.setBounds(left, start, right, end);
+                    a.draw(canvas);
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,67 @@
+package cyw.itwukai.com.clibrary.listener;
+
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Calls onLoadMore when the last items come into view. The layout manager is captured only if it
+ * is a GridLayoutManager.
+ */
+public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
+        private String TAG = LoadMoreScrollListener.class.getName();
+        private GridLayoutManager layoutManager;
+        private boolean enabled = true;// 是否需要监听，默认需要监听
+        private int visibleItemCount;
+        private int totalItemCount;
+        private int firstVisibleItem;
+        public LoadMoreScrollListener(RecyclerView recyclerView) {
+            if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+                this.layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
+            }
+        }
+
+        /**
+         * is need
+         *
+         * pay attention: no use
+         */
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+        }
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+            // The child count includes partly visible rows.
+            visibleItemCount = recyclerView.getChildCount();
+            totalItemCount = layoutManager.getItemCount();
+            firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+
+            // Example: 20 items, 5 visible, first visible at 15 or later triggers a load. If all
+            // items fit on screen, no load is triggered. Every scroll event that meets this calls
+            // onLoadMore again.
+            if (totalItemCount - visibleItemCount <= firstVisibleItem && visibleItemCount < totalItemCount) {
+                onLoadMore();
+            }
+        }
+        /**
+         * on Load more , have to implement by sub class
+         */
+        public abstract void onLoadMore();
+
+        /**
+         * judge is all of items visible
+         */
+        public boolean isAllItemsVisible() {
+            // Uses the counts from the last onScrolled. Before any scroll both are 0, so this
+            // returns true.
+            if (visibleItemCount == totalItemCount) {
+                return true;
+            } else {
+                return false;
+            }
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+}

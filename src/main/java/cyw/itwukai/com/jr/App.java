@@ -1,0 +1,117 @@
+package cyw.itwukai.com.jr;
+
+import cn.jpush.android.api.JPushInterface;
+
+import cyw.itwukai.com.clibrary.CApp;
+import cyw.itwukai.com.clibrary.util.SharedPreferenceUtils;
+import cyw.itwukai.com.clibrary.widget.ninegrid.NineGridView;
+import cyw.itwukai.com.jr.bean.AddressInfo;
+import cyw.itwukai.com.jr.bean.UserAttention;
+import cyw.itwukai.com.jr.dao.DaoMaster;
+import cyw.itwukai.com.jr.dao.DaoSession;
+import cyw.itwukai.com.jr.manager.AppSettings;
+import cyw.itwukai.com.jr.manager.NineGridImageLoader;
+import cyw.itwukai.com.jr.api.CommonController;
+import cyw.itwukai.com.jr.api.UserController;
+import cyw.itwukai.com.jr.push.ResponseListener;
+
+import org.greenrobot.greendao.database.Database;
+
+/**
+ * Application-wide state. The greenDAO session, user token and device id are static; the settings
+ * and user objects belong to the instance.
+ */
+public class App extends CApp {
+    private static DaoSession daoSession;
+    private static String userToken;
+    private static String deviceId;
+
+    public static DaoSession getDaoSession() {
+        return daoSession;
+    }
+
+    /**
+     * Never returns null. An unset token reads as an empty string, and that string is then stored
+     * in the field.
+     */
+    public static String getUserToken() {
+        if (userToken == null) {
+            userToken = "";
+        }
+        return userToken;
+    }
+
+    public static void setUserToken(String userToken) {
+        App.userToken = userToken;
+    }
+
+    /**
+     * Same null-to-empty rule as getUserToken.
+     */
+    public static String getDeviceId() {
+        if (deviceId == null) {
+            deviceId = "";
+        }
+        return deviceId;
+    }
+
+    public static void setDeviceId(String deviceId) {
+        App.deviceId = deviceId;
+    }
+
+    /**
+     * Created on first read, so callers never get null. After setSettings(null), the next read
+     * makes a fresh AddressInfo.
+     */
+    public AddressInfo getSettings() {
+        if (settings == null) {
+            settings = new AddressInfo();
+        }
+        return settings;
+    }
+
+    public void setSettings(AddressInfo settings) {
+        this.settings = settings;
+    }
+
+    /**
+     * Same lazy rule: setUserInfo(null) gives an empty UserAttention on the next read.
+     */
+    public UserAttention getUserInfo() {
+        if (userInfo == null) {
+            userInfo = new UserAttention();
+        }
+        return userInfo;
+    }
+
+    public void setUserInfo(UserAttention userInfo) {
+        this.userInfo = userInfo;
+    }
+
+    private UserAttention userInfo;
+    private AddressInfo settings;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        JPushInterface.init(this);
+        setDebugMode(true);
+        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "User");
+        Database db = helper.a();
+        // getDaoSession returns null until this line has run.
+        daoSession = new DaoMaster(db).newSession();
+        ResponseListener listener = new ResponseListener();
+        CommonController.getPrefix(this, listener);
+        CommonController.getHotLine(this, listener);
+        // 图片加载器
+        NineGridView.setImageLoader(new NineGridImageLoader());
+        AppSettings.getInstance()
+                .setEnabled(true);
+        // The token is read from the "registerId" preference once, at startup.
+        AppSettings.getInstance()
+                .setToken(SharedPreferenceUtils.getString(this, "registerId"));
+        // Overwrites any userInfo set earlier. If this returns null, getUserInfo supplies an empty
+        // object.
+        userInfo = UserController.loadRecentUser(this);
+    }
+}

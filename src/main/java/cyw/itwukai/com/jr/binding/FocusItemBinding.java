@@ -1,0 +1,392 @@
+package cyw.itwukai.com.jr.binding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cyw.itwukai.com.jr.R;
+import cyw.itwukai.com.jr.bean.CourseDetail;
+
+/**
+ * Binds the focus_item layout to one CourseDetail and an included dynamic_bottom binding. View
+ * names do not follow their sources: name shows address, followCount shows content, desc shows
+ * title, and status shows teacher.
+ */
+public class FocusItemBinding extends android.databinding.p {
+
+    private static final android.databinding.p.b sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // 8 slots: index 6 is the included dynamic_bottom, index 7 is looked up by id, and 0 to 5
+        // are bound views.
+        sIncludes = new android.databinding.p.b(8);
+        sIncludes.a(
+                0, new String[]{"dynamic_bottom"}, new int[]{6}, new int[]{R.layout.dynamic_bottom});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.focus_lock, 7);
+    }
+
+    public final android.widget.TextView name;
+    public final android.widget.TextView followCount;
+    public final DynamicBottomBinding bottom;
+    public final cyw.itwukai.com.clibrary.widget.CircleImageView avatar;
+    public final android.widget.LinearLayout root;
+    public final android.widget.ImageView focusLock;
+    public final android.widget.TextView desc;
+    public final android.widget.TextView status;
+    private CourseDetail viewModel;
+    // one bit per observed field and variable; 0x400 forces every binding to run
+    private long dirtyFlags = -1L;
+
+    public FocusItemBinding(android.databinding.d bindingComponent, View root) {
+        // 9 is the number of local field ids (0 to 8) handled in a(int, Object, int).
+        super(bindingComponent, root, 9);
+        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        this.name = (android.widget.TextView) bindings[5];
+        this.name.setTag(null);
+        this.followCount = (android.widget.TextView) bindings[4];
+        this.followCount.setTag(null);
+        this.bottom = (DynamicBottomBinding) bindings[6];
+        b(this.bottom);
+        this.avatar = (cyw.itwukai.com.clibrary.widget.CircleImageView) bindings[1];
+        this.avatar.setTag(null);
+        this.root = (android.widget.LinearLayout) bindings[0];
+        this.root.setTag(null);
+        this.focusLock = (android.widget.ImageView) bindings[7];
+        this.desc = (android.widget.TextView) bindings[2];
+        this.desc.setTag(null);
+        this.status = (android.widget.TextView) bindings[3];
+        this.status.setTag(null);
+        a(root);
+        e();
+    }
+
+    @Override
+    public void e() {
+        synchronized (this) {
+            // The included binding is also forced to refresh, so a full rebind reaches its views
+            // too.
+            dirtyFlags = 0x400L;
+        }
+        bottom.e();
+        i();
+    }
+
+    @Override
+    public boolean f() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Reports pending work when only the included binding has changes, even if this binding's
+        // own flags are 0.
+        if (bottom.f()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        boolean variableSet = true;
+        // Any object that is not a CourseDetail throws ClassCastException. Null is accepted, and
+        // d() then uses null text, false and 0.
+        if (6 == variableId) {
+            setViewModel((cyw.itwukai.com.jr.bean.CourseDetail) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setViewModel(CourseDetail viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x200L;
+        }
+        notifyPropertyChanged(6);
+        super.i();
+    }
+
+    public CourseDetail getViewModel() {
+        return viewModel;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        // Local id n sets bit 1<<n. For example, 5 (studentCount's neighbour price) sets 0x20 and
+        // 8 sets 0x100. Bit 0x200 is the viewModel variable, and 0x400 is a full refresh. Unknown
+        // ids return false.
+        switch (localFieldId) {
+            case 0:
+                return onChangeViewModelFocused((android.databinding.ObservableBoolean) object, fieldId);
+            case 1:
+                return onChangeViewModelTeacher((android.databinding.ObservableField<String>) object, fieldId);
+            case 2:
+                return onChangeBottom((DynamicBottomBinding) object, fieldId);
+            case 3:
+                return onChangeViewModelStatus((android.databinding.ObservableField<String>) object, fieldId);
+            case 4:
+                return onChangeViewModelSubtitle((android.databinding.ObservableField<String>) object, fieldId);
+            case 5:
+                return onChangeViewModelFollowCount((android.databinding.ObservableInt) object, fieldId);
+            case 6:
+                return onChangeViewModelAvatarUrl((android.databinding.ObservableField<String>) object, fieldId);
+            case 7:
+                return onChangeViewModelDesc((android.databinding.ObservableField<String>) object, fieldId);
+            case 8:
+                return onChangeViewModelLockState((android.databinding.ObservableInt) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelFocused(android.databinding.ObservableBoolean ViewModelFocused, int fieldId) {
+        // Only fieldId 0 marks the binding dirty. Any other fieldId is ignored and returns false.
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    dirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelTeacher(android.databinding.ObservableField<String> ViewModelTeacher, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    dirtyFlags |= 0x2L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeBottom(DynamicBottomBinding Bottom, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    dirtyFlags |= 0x4L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelStatus(android.databinding.ObservableField<String> ViewModelStatus, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    dirtyFlags |= 0x8L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelSubtitle(android.databinding.ObservableField<String> ViewModelSubtitle, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    dirtyFlags |= 0x10L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelFollowCount(android.databinding.ObservableInt ViewModelFollowCount, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    dirtyFlags |= 0x20L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelAvatarUrl(android.databinding.ObservableField<String> ViewModelAvatarUrl, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    dirtyFlags |= 0x40L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelDesc(android.databinding.ObservableField<String> ViewModelDesc, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    dirtyFlags |= 0x80L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelLockState(android.databinding.ObservableInt ViewModelLockState, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    dirtyFlags |= 0x100L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void d() {
+        long dirtyFlags = 0;
+        int ViewModelSubtitleViewModelPrice = 0;
+        java.lang.String ViewModelStatus = null;
+        java.lang.String ViewModelAvatarUrl = null;
+        boolean ViewModelFocused = false;
+        int ViewModelFollowCount = 0;
+        java.lang.String ViewModelSubtitle = null;
+        java.lang.String ViewModelDesc = null;
+        java.lang.String ViewModelTeacher = null;
+        android.databinding.ObservableField<String> viewModelStatus = null;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        CourseDetail viewModel = this.viewModel;
+        android.databinding.ObservableBoolean viewModelFocused = null;
+        android.databinding.ObservableInt viewModelPrice = null;
+        android.databinding.ObservableField<String> viewModelSubtitle = null;
+        android.databinding.ObservableField<String> viewModelAvatarUrl = null;
+        android.databinding.ObservableInt viewModelFollowCount = null;
+        android.databinding.ObservableField<String> viewModelDesc = null;
+        android.databinding.ObservableField<String> viewModelTeacher = null;
+        // 0x7fb is every bit from 0x1 to 0x400 except 0x4. A change reported only by the included
+        // binding skips re-reading the view model.
+        if ((dirtyFlags & 0x7fbL) != 0) {
+            if ((dirtyFlags & 0x601L) != 0) {
+                // A null viewModel yields a null observable, and the value falls back to false.
+                // The text fields below fall back to null and the ints to 0.
+                viewModelFocused = ((viewModel != null) ? (viewModel.enrolled) : null);
+                a(0, viewModelFocused);
+                ViewModelFocused = ((viewModelFocused != null) ? (viewModelFocused.get()) : (false));
+            }
+            if ((dirtyFlags & 0x602L) != 0) {
+                // read viewModel != null ? viewModel.teacher : null
+                viewModelTeacher = ((viewModel != null) ? (viewModel.teacher) : null);
+                a(1, viewModelTeacher);
+                // read viewModel.teacher.get()
+                ViewModelTeacher = ((viewModelTeacher != null) ? (viewModelTeacher.get()) : (null));
+            }
+            if ((dirtyFlags & 0x608L) != 0) {
+                viewModelStatus = ((viewModel != null) ? (viewModel.content) : null);
+                a(3, viewModelStatus);
+                ViewModelStatus = ((viewModelStatus != null) ? (viewModelStatus.get()) : (null));
+            }
+            if ((dirtyFlags & 0x610L) != 0) {
+                // Mask 0x610 is address 0x10 plus viewModel 0x200 plus full refresh 0x400.
+                // Replacing the viewModel re-reads every observable.
+                viewModelSubtitle = ((viewModel != null) ? (viewModel.address) : null);
+                a(4, viewModelSubtitle);
+                ViewModelSubtitle = ((viewModelSubtitle != null) ? (viewModelSubtitle.get()) : (null));
+            }
+            if ((dirtyFlags & 0x620L) != 0) {
+                // read viewModel != null ? viewModel.price : null
+                viewModelPrice = ((viewModel != null) ? (viewModel.price) : null);
+                a(5, viewModelPrice);
+                // read viewModel.price.get()
+                ViewModelSubtitleViewModelPrice = ((viewModelPrice != null) ? (viewModelPrice.get()) : (0));
+            }
+            if ((dirtyFlags & 0x640L) != 0) {
+                viewModelAvatarUrl = ((viewModel != null) ? (viewModel.cover) : null);
+                a(6, viewModelAvatarUrl);
+                ViewModelAvatarUrl = ((viewModelAvatarUrl != null) ? (viewModelAvatarUrl.get()) : (null));
+            }
+            if ((dirtyFlags & 0x680L) != 0) {
+                viewModelDesc = ((viewModel != null) ? (viewModel.title) : null);
+                a(7, viewModelDesc);
+                ViewModelDesc = ((viewModelDesc != null) ? (viewModelDesc.get()) : (null));
+            }
+            if ((dirtyFlags & 0x700L) != 0) {
+                // studentCount feeds bottom.setOrdinal, not the followCount view.
+                viewModelFollowCount = ((viewModel != null) ? (viewModel.studentCount) : null);
+                a(8, viewModelFollowCount);
+                ViewModelFollowCount = ((viewModelFollowCount != null) ? (viewModelFollowCount.get()) : (0));
+            }
+        }
+        if ((dirtyFlags & 0x610L) != 0) {
+            cyw.itwukai.com.clibrary.util.BindingUtils.setText(this.name, ViewModelSubtitle);
+        }
+        if ((dirtyFlags & 0x608L) != 0) {
+            cyw.itwukai.com.clibrary.util.BindingUtils.setText(this.followCount, ViewModelStatus);
+        }
+        if ((dirtyFlags & 0x601L) != 0) {
+            // The bottom setters run only when their own source bits are set: enrolled 0x1,
+            // studentCount 0x100, price 0x20.
+            this.bottom.setSelected(ViewModelFocused);
+        }
+        if ((dirtyFlags & 0x700L) != 0) {
+            this.bottom.setOrdinal(ViewModelFollowCount);
+        }
+        if ((dirtyFlags & 0x620L) != 0) {
+            // read bottom.setCount(viewModel.price.get())
+            this.bottom.setCount(ViewModelSubtitleViewModelPrice);
+        }
+        if ((dirtyFlags & 0x640L) != 0) {
+            cyw.itwukai.com.jr.manager.BindingAdapters.bindIcon(this.avatar, ViewModelAvatarUrl);
+        }
+        if ((dirtyFlags & 0x680L) != 0) {
+            cyw.itwukai.com.clibrary.util.BindingUtils.setText(this.desc, ViewModelDesc);
+        }
+        if ((dirtyFlags & 0x602L) != 0) {
+            // read cyw.itwukai.com.jr.manager.BindingAdapters.bindLecturerTime(status, viewModel.teacher.get())
+            cyw.itwukai.com.jr.manager.BindingAdapters.bindLecturerTime(this.status, ViewModelTeacher);
+        }
+        a(bottom);
+    }
+
+    public static FocusItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+    }
+
+    public static FocusItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
+        return (FocusItemBinding) android.databinding.e.a(inflater, R.layout.focus_item, root, attachToRoot, bindingComponent);
+    }
+
+    public static FocusItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.e.a());
+    }
+
+    public static FocusItemBinding inflate(LayoutInflater inflater, android.databinding.d bindingComponent) {
+        return bind(inflater.inflate(R.layout.focus_item, null, false), bindingComponent);
+    }
+
+    public static FocusItemBinding bind(View view) {
+        return bind(view, android.databinding.e.a());
+    }
+
+    public static FocusItemBinding bind(View view, android.databinding.d bindingComponent) {
+        // Only a root tagged "layout/focus_item_0" is accepted. Any other tag, including null,
+        // throws a RuntimeException that shows the tag found.
+        if (!"layout/focus_item_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FocusItemBinding(bindingComponent, view);
+    }
+
+}

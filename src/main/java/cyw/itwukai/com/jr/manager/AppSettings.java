@@ -1,0 +1,82 @@
+package cyw.itwukai.com.jr.manager;
+
+import android.net.Uri;
+
+import cyw.itwukai.com.clibrary.util.SystemUtils;
+
+/**
+ * Application Settings
+ */
+public class AppSettings {
+    public static final String APP_NAME = "Jr";
+    /**
+     * The single instance is created lazily by getInstance.
+     */
+    private static AppSettings instance;
+    private Uri storageUri;//存储路径标识
+    private String headUrl="";//用户头像
+    private String userName="";//用户名
+    private boolean enabled=true;//默认是开启状态
+    private String token="";
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public Uri getStorageUri() {
+        // The uri is created on the first call and cached for later calls.
+        if(null == storageUri){
+            storageUri = SystemUtils.createPictureUri(APP_NAME);
+        }
+        return storageUri;
+    }
+
+
+    public void setHeadUrl(String headUrl) {
+        this.headUrl = headUrl;
+    }
+
+    public String getHeadUrl() {
+        // The setters accept null, so the getters turn null into "" for callers that call isEmpty.
+        if (null == headUrl){
+            headUrl = "";
+        }
+        return headUrl;
+    }
+
+  public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public String getToken() {
+        // Turned into "" here, since checkLoginWithOptions calls isEmpty on the token.
+        if(null == token){
+            token  = "";
+        }
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    /**
+     * Singleton
+     */
+    public static AppSettings getInstance() {
+        if (instance == null) {
+            instance = new AppSettings();
+        }
+        return instance;
+    }
+
+    private AppSettings() {
+    }
+}

@@ -1,0 +1,109 @@
+package cyw.itwukai.com.jr.manager;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import cyw.itwukai.com.clibrary.databinding.AlterDialogBinding;
+import cyw.itwukai.com.clibrary.util.CommonUtils;
+import cyw.itwukai.com.clibrary.util.DialogUtils;
+import cyw.itwukai.com.jr.App;
+import cyw.itwukai.com.jr.R;
+import cyw.itwukai.com.jr.view.activity.ActivityLogin;
+
+/**
+ * 登陆提醒的Dialog提醒
+ */
+public class LoginDialogs {
+    /**
+     * Shared across calls, this keeps the Context it was built with until dismissKickDialog drops
+     * it.
+     */
+    private static Dialog kickDialog;
+
+    /**
+     * showKickDialog
+     *
+     * @param context Context
+     */
+    public static void showKickDialog(Context context, final View.OnClickListener listener) {
+        // The listener is used as the cancel callback. Confirm gets null and only dismisses.
+        showKickDialogWithCallback(context, null, listener);
+    }
+
+    public static void showKickDialogWithCallback(Context context,
+                                                  final View.OnClickListener confirmListener,
+                                                  final View.OnClickListener cancelListener) {
+        // Listeners and context bind only on first creation. Later calls reuse them until
+        // dismissKickDialog clears the field.
+        if (null == kickDialog) {
+            AlterDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_alter, null,
+                    false);
+            binding.setMessage("账号在其他终端登录，请重新登录");
+            binding.confirmButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (null != confirmListener) {
+                        confirmListener.onClick(v);
+                    }
+                    // The callback runs before the dialog is dismissed.
+                    kickDialog.dismiss();
+                }
+            });
+            binding.cancelButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (null != cancelListener) {
+                        cancelListener.onClick(v);
+                    }
+                    kickDialog.dismiss();
+                }
+            });
+            kickDialog = DialogUtils.createDialog(context, binding.getRoot());
+        }
+        kickDialog.show();
+    }
+
+    /**
+     * 释放对提醒Dialog的引用
+     */
+    public static void dismissKickDialog() {
+        if (null != kickDialog) {
+            // This only drops the reference and does not dismiss a dialog that is showing.
+            kickDialog = null;
+        }
+    }
+
+    /**
+     * 登录验证
+     */
+    public static boolean checkLogin(Context context) {
+        return checkLoginWithOptions(context, true, false);
+    }
+
+
+    /**
+     * 登录验证
+     */
+
+    public static boolean checkLoginWithOptions(Context context, boolean isShowToast, boolean isFinish) {
+        // Returns true when the user is not logged in.
+        boolean notLogin = false;
+        // An empty token counts as not logged in.
+        if (((App) (context.getApplicationContext())).getUserInfo().getToken().isEmpty()) {
+            notLogin = true;
+            // One flag controls both the toast and opening the login screen.
+            if (isShowToast) {
+                CommonUtils.showToast(context, "请先登录");
+                ActivityLogin.start(context);
+            }
+            // Finishing the screen does not depend on isShowToast.
+            if (isFinish) {
+                CommonUtils.finishWithAnimation(context);
+            }
+        }
+        return notLogin;
+    }
+}

@@ -1,0 +1,90 @@
+package cyw.itwukai.com.jr.presenter;
+
+import android.databinding.p;
+
+import cyw.itwukai.com.clibrary.base.BaseModel;
+import cyw.itwukai.com.clibrary.bean.ResultBean;
+import cyw.itwukai.com.clibrary.listener.ResponseListener;
+import cyw.itwukai.com.clibrary.util.CommonUtils;
+import cyw.itwukai.com.jr.R;
+import cyw.itwukai.com.jr.api.LecturerController;
+import cyw.itwukai.com.jr.bean.SearchItem;
+import cyw.itwukai.com.jr.binding.ActivityLecturerAdvisoryBinding;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FeedbackPresenter extends BaseModel<ActivityLecturerAdvisoryBinding> implements ResponseListener {
+    private int requestCode;
+    private boolean canSubmit = true;
+
+    public void setRequestCode(int requestCode) {
+        this.requestCode = requestCode;
+        switch (requestCode) {
+            default:
+                return;
+        }
+    }
+
+    public void bindLecturer(SearchItem lecturer) {
+        getBinding().setLecturer(lecturer);
+    }
+
+    public FeedbackPresenter(p presenter) {
+        super(presenter);
+    }
+
+    public void showServiceIcon() {
+        getBinding().avatarView.setImageResource(R.mipmap.personal_service);
+        getBinding().nameView.setText("客服服务");
+    }
+
+    public void submitFeedback() {
+        if (canSubmit) {
+            SearchItem lecturer = getBinding().getLecturer();
+            String content = getBinding().adviseContent.getText().toString();
+            if (lecturer != null && !content.isEmpty())
+                if (LecturerController.consultLecturer(context, this, lecturer.id.get(), getBinding().adviseContent.getText().toString(), -1L))
+                    canSubmit = false;
+        } else
+            CommonUtils.showToast(context, "正在提交，请等待……");
+    }
+
+    public void resetSubmitting(int requestCode) {
+        canSubmit = true;
+    }
+
+    @Override
+    public void onSuccess(ResultBean bean, int requestCode) {
+        resetSubmitting(requestCode);
+        try {
+            JSONObject res = new JSONObject(bean.getJson());
+            int ret = res.getInt("errorCode");
+            switch (requestCode) {
+                case 30042:
+                    CommonUtils.showToast(context, res.getString("message"));
+                    if (ret == 0) {
+                        CommonUtils.finishWithAnimation(context);
+                    }
+                    break;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void isHeaderPosition(int requestCode) {
+        resetSubmitting(requestCode);
+    }
+
+    @Override
+    public void isFooterPosition(int requestCode) {
+        resetSubmitting(requestCode);
+    }
+
+    @Override
+    public void onTimeout(int requestCode) {
+        resetSubmitting(requestCode);
+    }
+}

@@ -1,0 +1,150 @@
+package cyw.itwukai.com.jr.presenter2;
+
+import android.databinding.p;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.text.Html;
+
+import cyw.itwukai.com.clibrary.adapter.BindingAdapter2;
+import cyw.itwukai.com.clibrary.base.BaseModel;
+import cyw.itwukai.com.clibrary.bean.ResultBean;
+import cyw.itwukai.com.clibrary.listener.ResponseListener;
+import cyw.itwukai.com.clibrary.util.RecyclerViewUtils;
+import cyw.itwukai.com.clibrary.util.ResUtils;
+import cyw.itwukai.com.jr.App;
+import cyw.itwukai.com.jr.R;
+import cyw.itwukai.com.jr.adapter.HelpAdapter;
+import cyw.itwukai.com.jr.api.CommonController;
+import cyw.itwukai.com.jr.bean.IdNameInfo;
+import cyw.itwukai.com.jr.binding.FragmentHelpBinding;
+import cyw.itwukai.com.jr.view.activity.ActivityHelpDetail;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Presenter for the help list. It loads questions page by page and opens a detail screen on tap.
+ */
+public class HelpListPresenter extends BaseModel<FragmentHelpBinding> implements ResponseListener {
+
+    private HelpAdapter adapter;
+    /**
+     * Next page to request. When it is 1, the next response replaces the list instead of
+     * appending.
+     */
+    private int page = 1;
+
+    public HelpListPresenter(p component) {
+        super(component);
+
+        ((FragmentHelpBinding) getBinding()).requestService.setText(
+                Html.fromHtml("<font color='#'>如需帮助，请联系</font>" + "<font color='#e53531'>官方客服</font>"));
+
+        ((FragmentHelpBinding) getBinding()).swipeRefresh.setColorSchemeColors(ResUtils.getColor2(context, R.color.app_theme));
+        ((FragmentHelpBinding) getBinding()).swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadPage(true);
+                // onRequestFinished here never touches swipeRefresh. Instead, the view is passed
+                // to App with a 1000 ms delay.
+                App.sendUiMessage(0, ((FragmentHelpBinding) getBinding()).swipeRefresh, 1000L);
+            }
+        });
+
+        ((FragmentHelpBinding) getBinding()).list.setLayoutManager(new GridLayoutManager(context, 1));
+        ((FragmentHelpBinding) getBinding()).list.addItemDecoration(RecyclerViewUtils.createDivider(context, R.drawable.divider_line));
+        adapter = new HelpAdapter(context, ((FragmentHelpBinding) getBinding()).list, new BindingAdapter2.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, Object holder) {
+                IdNameInfo name = (IdNameInfo) holder;
+                // Passes the tapped row's help id and question text to the detail screen.
+                ActivityHelpDetail.start(context, 30019, name.id.get(), name.name.get());
+            }
+        });
+    }
+
+    public void loadPage(boolean newQuery) {
+        if (newQuery) {
+            page = 1;
+        }
+        CommonController.getHelpList(context, this, page);
+    }
+
+    @Override
+    public void onSuccess(ResultBean result, int requestCode) {
+        try {
+            JSONObject jsonObject = new JSONObject(result.getJson());
+            int ec = jsonObject.getInt("errorCode");
+
+            switch (requestCode) {
+                // Only this request code is handled; any other is parsed for errorCode and then
+                // ignored.
+                case 30018:
+                    if (ec == 0) {
+                        JSONArray array = jsonObject.getJSONArray("data");
+                        ArrayList<IdNameInfo> list = new ArrayList<>();
+                        for (int i = 0; i < array.length(); i++) {
+                            JSONObject obj = array.getJSONObject(i);
+                            IdNameInfo name = new IdNameInfo();
+                            // Each row needs help_id and question. A single missing field throws
+                            // and drops the whole response.
+                            name.id.set(obj.getLong("help_id"));
+                            name.name.set(obj.getString("question"));
+                            list.add(name);
+                        }
+                        adapter.setDataList(list);
+
+                        if (page == 1) {
+                            adapter.setDataList(list);
+                        } else {
+                            adapter.addDataList(list);
+                        }
+                        // Advanced only on success; after the first page loads, page is 2.
+                        page++;
+                        onRequestFinished(30018, false);
+                    } else {
+                        onRequestFinished(30018, true);
+                    }
+                    break;
+            }
+        } catch (JSONException e) {
+            // A parse failure ends loading with the no-more footer.
+            onRequestFinished(requestCode, true);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void isHeaderPosition(int requestCode) {
+        onRequestFinished(requestCode, true);
+    }
+
+    @Override
+    public void isFooterPosition(int requestCode) {
+        onRequestFinished(requestCode, true);
+    }
+
+    @Override
+    public void onTimeout(int requestCode) {
+        onRequestFinished(requestCode, true);
+    }
+
+    /**
+     * noMore shows the end footer; otherwise load-more is re-armed. Other request codes do
+     * nothing.
+     */
+    public void onRequestFinished(int requestCode, boolean noMore) {
+        switch (requestCode) {
+            case 30018:
+                if (noMore) {
+                    adapter.showNoMore();
+                } else {
+                    adapter.enableLoadMore();
+                }
+                break;
+        }
+    }
+}

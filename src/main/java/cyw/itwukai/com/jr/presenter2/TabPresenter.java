@@ -1,0 +1,25 @@
+package cyw.itwukai.com.jr.presenter2;
+
+import android.databinding.p;
+
+import cyw.itwukai.com.clibrary.base.BaseModel;
+import cyw.itwukai.com.clibrary.fragment.BaseFragment;
+import cyw.itwukai.com.jr.adapter.FollowPagerAdapter;
+import cyw.itwukai.com.jr.binding.FragmentFocusBinding;
+
+public class TabPresenter extends BaseModel<FragmentFocusBinding> {
+
+    private FollowPagerAdapter adapter;
+
+    public TabPresenter(p component, BaseFragment fragment) {
+        super(component);
+
+        // The child fragment manager is used because the pages live inside the given fragment. The
+        // adapter is set before setupWithViewPager so the tabs are built from its pages.
+        adapter = new FollowPagerAdapter(fragment.getChildFragmentManager());
+        ((FragmentFocusBinding) getBinding()).pager.setAdapter(adapter);
+        ((FragmentFocusBinding) getBinding()).tabLayout.setupWithViewPager(((FragmentFocusBinding) getBinding()).pager);
+
+    }
+
+}

@@ -8,8 +8,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.LruCache;
 
 import cn.finalteam.galleryfinal.ThemeConfig;
-import cn.finalteam.galleryfinal.c;
-import cn.finalteam.galleryfinal.d;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
 
 import cyw.itwukai.com.clibrary.adapter.HeaderFooterAdapter;
 import cyw.itwukai.com.clibrary.util.DefaultNineGridImageLoader;
@@ -54,9 +54,9 @@ public class CApp extends MultiDexApplication {
         super.onCreate();
 
         ThemeConfig themeConfig = ThemeConfig.DARK;
-        c functionConfig = new c.a().e(true).f(true).k(true).a();
+        FunctionConfig functionConfig = new FunctionConfig.Builder().e(true).f(true).k(true).a();
         PicassoLoader imageLoader = new PicassoLoader();
-        d.a(new cn.finalteam.galleryfinal.b_2.a(this, imageLoader, themeConfig).a(functionConfig).a());
+        GalleryFinal.a(new cn.finalteam.galleryfinal.CoreConfig.Builder(this, imageLoader, themeConfig).a(functionConfig).a());
 
         /*朋友圈图片加载*/
         NineGridView.setImageLoader(new DefaultNineGridImageLoader());

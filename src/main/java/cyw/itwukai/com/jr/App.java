@@ -48,7 +48,7 @@ public class App extends CApp {
     /**
      * Same null-to-empty rule as getUserToken.
      */
-    public static String getDeviceId() {
+    public static String getImagePrefix() {
         if (deviceId == null) {
             deviceId = "";
         }
@@ -97,7 +97,7 @@ public class App extends CApp {
         JPushInterface.init(this);
         setDebugMode(true);
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "User");
-        Database db = helper.a();
+        Database db = helper.getWritableDb();
         // getDaoSession returns null until this line has run.
         daoSession = new DaoMaster(db).newSession();
         ResponseListener listener = new ResponseListener();

@@ -69,9 +69,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (getLayoutId() != 0) {
             contentBinding = DataBindingUtil.inflate(inflater, getLayoutId(), null, false);
             aQuery = new AQuery(contentBinding.getRoot());
-            binding.mainFragment.contentLayout.addView(contentBinding.getRoot(), LayoutParamsUtils.createLinearLayoutParams(4));
+            binding.mainFragment.contentView.addView(contentBinding.getRoot(), LayoutParamsUtils.createLinearLayoutParams(4));
         }
-        emptyView = binding.mainFragment.emptyLayout.emptyView;
+        emptyView = binding.mainFragment.noNetwork.rootLayout;
         // Tapping the empty view runs onRetry first and then hides itself.
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,7 +86,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         setSupportActionBar(binding.mainFragment.titleBar.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            // The built-in title is off. Titles go to titleBar.titleText through
+            // The built-in title is off. Titles go to titleBar.titleBarTxt through
             // setToolbarTitle/setTitle instead.
             actionBar.setDisplayShowTitleEnabled(false);
         }
@@ -102,6 +102,33 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                 binding.getRoot().getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
+    }
+
+    /**
+     * Default set-up for pages written against the older API: initView, initListener, then initData.
+     */
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        initView(savedInstanceState);
+        initListener();
+        initData();
+    }
+
+    public void initView(Bundle savedInstanceState) {
+    }
+
+    public void initListener() {
+    }
+
+    public void initData() {
+    }
+
+    @Override
+    public void onPageReady() {
+    }
+
+    @Override
+    public void onRetry() {
     }
 
     @Override
@@ -146,7 +173,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      * 设置toolbar标题
      */
     public void setToolbarTitle(String title) {
-        binding.mainFragment.titleBar.titleText.setText(title);
+        binding.mainFragment.titleBar.titleBarTxt.setText(title);
     }
 
     /**
@@ -154,7 +181,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      */
     @Override
     public void setTitle(@StringRes int resId) {
-        binding.mainFragment.titleBar.titleText.setText(resId);
+        binding.mainFragment.titleBar.titleBarTxt.setText(resId);
     }
 
     public void hideToolbar() {

@@ -1,13 +1,13 @@
 package cyw.itwukai.com.clibrary.adapter;
 
 import android.content.Context;
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 
 /**
  * 新的BindingAdapter带清晰的点击回调接口
  */
-public abstract class BindingAdapter2<T extends p> extends RecyclerView.Adapter<BindingViewHolder<T>> {
+public abstract class BindingAdapter2<T extends ViewDataBinding> extends RecyclerView.Adapter<BindingViewHolder<T>> {
 
     protected Context context;
 

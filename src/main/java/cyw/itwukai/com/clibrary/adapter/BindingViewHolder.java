@@ -1,14 +1,14 @@
 package cyw.itwukai.com.clibrary.adapter;
 
 import android.content.Context;
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
  * binding viewholder
  */
-public class BindingViewHolder<T extends p> extends RecyclerView.ViewHolder {
+public class BindingViewHolder<T extends ViewDataBinding> extends RecyclerView.ViewHolder {
 
     private T binding;
     public int position;
@@ -17,7 +17,7 @@ public class BindingViewHolder<T extends p> extends RecyclerView.ViewHolder {
      * setBinding later does not change itemView, which stays the root view given here.
      */
     public BindingViewHolder(T binding) {
-        super(binding.h());
+        super(binding.getRoot());
         this.binding = binding;
     }
 
@@ -25,7 +25,7 @@ public class BindingViewHolder<T extends p> extends RecyclerView.ViewHolder {
      * Wraps a view that already exists instead of inflating one. The context is unused.
      */
     public static BindingViewHolder create(Context context, View view) {
-        p binding = android.databinding.e.a(view);
+        ViewDataBinding binding = android.databinding.DataBindingUtil.bind(view);
         return new BindingViewHolder(binding);
     }
 

@@ -35,7 +35,8 @@ public class TitleBarBinding extends ViewDataBinding {
   public final TextView titleBarTxt;
 
   /**
-   * Starts with every bit set, so f() reports pending work even before e() first runs.
+   * Starts with every bit set, so hasPendingBindings() reports pending work even before
+   * invalidateAll() first runs.
    */
   private long mDirtyFlags = -1L;
   public TitleBarBinding(DataBindingComponent bindingComponent, View root) {
@@ -46,20 +47,20 @@ public class TitleBarBinding extends ViewDataBinding {
     this.toolbar.setTag(null);
     this.titleBarTxt = (TextView) bindings[1];
 
-    a(root);
-    e();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    i();
+    requestRebind();
   }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,7 +80,7 @@ public class TitleBarBinding extends ViewDataBinding {
   }
 
   @Override
-  protected void d() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -88,13 +89,13 @@ public class TitleBarBinding extends ViewDataBinding {
   }
 
 	public static TitleBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+		return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 	public static TitleBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
 		return (TitleBarBinding)DataBindingUtil.inflate(inflater, cyw.itwukai.com.clibrary.R.layout.title_bar, root, attachToRoot, bindingComponent);
 	}
 	public static TitleBarBinding inflate(LayoutInflater inflater) {
-		return inflate(inflater, DataBindingUtil.a());
+		return inflate(inflater, DataBindingUtil.getDefaultComponent());
 	}
 	/**
 	 * Inflates with no parent and does not attach, then goes through the tag check in bind().
@@ -103,7 +104,7 @@ public class TitleBarBinding extends ViewDataBinding {
 		return bind(inflater.inflate(cyw.itwukai.com.clibrary.R.layout.title_bar, null, false), bindingComponent);
 	}
   public static TitleBarBinding bind(View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
   public static TitleBarBinding bind(View view, DataBindingComponent bindingComponent) {
     // Only a view carrying the layout's generated tag is accepted. Any other view, including one

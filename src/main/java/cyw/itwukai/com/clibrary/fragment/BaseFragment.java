@@ -49,8 +49,8 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         // A layout id of 0 means no content: contentBinding and androidQuery then stay null.
         if(getLayoutId() != 0){
             contentBinding = DataBindingUtil.inflate(inflater, getLayoutId(), null, false);
-            androidQuery = new AQuery(contentBinding.h());
-            binding.contentView.addView(contentBinding.h(), LayoutParamsUtils.createLinearLayoutParams(4));
+            androidQuery = new AQuery(contentBinding.getRoot());
+            binding.contentView.addView(contentBinding.getRoot(), LayoutParamsUtils.createLinearLayoutParams(4));
         }
         errorView = binding.noNetwork.rootLayout;
         // Runs before the view is returned and before onPageReady. getArguments() may be null when
@@ -65,14 +65,14 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         });
         // Fires on the first layout pass and then removes itself, so onPageReady runs once per
         // onCreateView.
-        binding.h().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 onPageReady();
-                binding.h().getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                binding.getRoot().getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
-        return binding.h();
+        return binding.getRoot();
     }
 
     @Override

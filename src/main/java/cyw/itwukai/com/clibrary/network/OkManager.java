@@ -23,9 +23,9 @@ import okhttp3.Dns;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.k;
-import okhttp3.p;
-import okhttp3.r;
+import okhttp3.ConnectionPool;
+import okhttp3.Dispatcher;
+import okhttp3.FormBody;
 
 /**
  * One instance per OkParam. The client and handler are shared by all instances.
@@ -91,7 +91,7 @@ public class OkManager implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         calls.remove(param.getFlag());
-        param.setJson(response.h().g());
+        param.setJson(response.body().string());
         Message message = handler.obtainMessage();
         message.what = CODE_SUCCESS;
         message.obj = param;
@@ -116,13 +116,13 @@ public class OkManager implements Callback {
         if (client == null) {
             handler = new OkHandler();
             client = new OkHttpClient.Builder()
-                    .b(20, TimeUnit.SECONDS)
-                    .c(20, TimeUnit.SECONDS)
-                    .a(20, TimeUnit.SECONDS)
-                    .a(new k())
-                    .a(new p())
+                    .readTimeout(20, TimeUnit.SECONDS)
+                    .writeTimeout(20, TimeUnit.SECONDS)
+                    .connectTimeout(20, TimeUnit.SECONDS)
+                    .connectionPool(new ConnectionPool())
+                    .dispatcher(new Dispatcher())
                     .dns(new SystemDns())
-                    .c();
+                    .build();
         }
         return new OkManager(param);
     }
@@ -134,8 +134,8 @@ public class OkManager implements Callback {
         if (calls.get(param.getFlag()) == null) {
             if (NetUtils.isNetworkAvailable(param.getContext())) {
                 Request request = new Request.Builder()
-                        .a(param.getUrl())
-                        .d();
+                        .url(param.getUrl())
+                        .build();
                 Call call = client.newCall(request);
                 call.enqueue(this);
                 calls.put(param.getFlag(), call); //然后，我们将该call存入到集合中
@@ -149,14 +149,14 @@ public class OkManager implements Callback {
             if (NetUtils.isNetworkAvailable(param.getContext())) {
                 ArrayMap<String, String> map = param.getMap();
                 Set<String> set = map.keySet();
-                r.a builder = new r.a();
+                FormBody.Builder builder = new FormBody.Builder();
                 // Every map entry becomes one form field. An empty map sends an empty body.
-                for (String key : set) builder.a(key, map.get(key));
-                r body = builder.a();
+                for (String key : set) builder.add(key, map.get(key));
+                FormBody body = builder.build();
                 Request request = new Request.Builder()
-                        .a(param.getUrl())
-                        .a(body)
-                        .d();
+                        .url(param.getUrl())
+                        .post(body)
+                        .build();
                 Call call = client.newCall(request);
                 call.enqueue(this);
                 calls.put(param.getFlag(), call); //然后，我们将该call存入到集合中
@@ -167,7 +167,7 @@ public class OkManager implements Callback {
     public void cancel(OkParam okParam) {
         if (calls.get(okParam.getFlag()) != null) {
             Call call = calls.get(okParam.getFlag());
-            if (!call.e()) call.c();
+            if (!call.isCanceled()) call.cancel();
             // The entry is removed even if the call was already finished.
             calls.remove(okParam.getFlag());
         }

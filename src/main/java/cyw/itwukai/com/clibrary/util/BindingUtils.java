@@ -110,21 +110,21 @@ public class BindingUtils {
                     // Example: a 1080 px screen with suitableTextSize of 36 px gives width2 = 360
                     // and an iframe height of 202.5, which is the 16:9 ratio.
                     float iframeHeight = 9.0f / 16.0f * width2;
-                    Document doc = Jsoup.a(realContent);
-                    for (Element element : doc.p("iframe")) {
-                        element.a("style", "width:100%;height:" + iframeHeight + "px");
+                    Document doc = Jsoup.parse(realContent);
+                    for (Element element : doc.select("iframe")) {
+                        element.attr("style", "width:100%;height:" + iframeHeight + "px");
                     }
-                    for (Element element : doc.p("img")) {
-                        element.a("style", "width:100%;height:auto");
+                    for (Element element : doc.select("img")) {
+                        element.attr("style", "width:100%;height:auto");
                     }
-                    for (Element element : doc.p("p")) {
-                        element.a("style", "width:100%");
+                    for (Element element : doc.select("p")) {
+                        element.attr("style", "width:100%");
                     }
-                    for (Element element : doc.p("video")) {
-                        element.a("style", "width:100%;height:" + iframeHeight + "px");
+                    for (Element element : doc.select("video")) {
+                        element.attr("style", "width:100%;height:" + iframeHeight + "px");
                     }
                     realContent = doc.toString();
-                    testEncodingType = doc.e();
+                    testEncodingType = doc.html();
 
                     Message msg = webHandler.obtainMessage();
                     Bundle bundle = new Bundle();

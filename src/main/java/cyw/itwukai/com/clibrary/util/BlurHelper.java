@@ -18,7 +18,7 @@ import android.view.ViewTreeObserver;
 public class BlurHelper {
     /**
      * The background is captured at a tenth of the view size, which cuts the pixels to blur about
-     * a hundredfold. drawBlurred scales it back up through invertMatrix.
+     * a hundredfold. drawBlurredBackground scales it back up through invertMatrix.
      */
     private static final float SCALE = 0.1f;
 
@@ -65,15 +65,15 @@ public class BlurHelper {
     /**
      * 注册预绘制监听
      */
-    public void attach() {
+    public void onAttachedToWindow() {
         attachedView.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
     }
 
     /**
      * 卸载销毁 除内存
      */
-    public void detach() {
-        // After this, drawBlurred draws nothing until updateBlur allocates a new bitmap.
+    public void onDetachedFromWindow() {
+        // After this, drawBlurredBackground draws nothing until updateBlur allocates a new bitmap.
         attachedView.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
         if (blurredBitmap != null) {
             blurredBitmap.recycle();
@@ -81,13 +81,14 @@ public class BlurHelper {
         blurredBitmap = null;
     }
 
-    public void drawBlurred(Canvas canvas) {
+    public void drawBlurredBackground(Canvas canvas) {
         if (blurredBitmap != null) {
             canvas.drawBitmap(blurredBitmap, invertMatrix, null);
         }
     }
 
-    public void blur() {
+    public void handleBlurCanvas() {
+        // Runs when updateBlur's capture reaches the attached view, so what lies behind it blurs.
         // Needs the bitmap that updateBlur creates, and the result is copied back into that same
         // bitmap. radius must be above 0 and at most 25, or the script rejects it.
         inAllocation = Allocation.createFromBitmap(renderScript, blurredBitmap,

@@ -15,7 +15,7 @@ import cyw.itwukai.com.clibrary.widget.ninegrid.NineGridView;
 public class DefaultNineGridImageLoader implements NineGridView.NineGridImageLoader {
 
     @Override
-    public void loadImage(Context context, ImageView imageView, String url, boolean isThumbnail) {
+    public void displayImage(Context context, ImageView imageView, String url, boolean isThumbnail) {
 
         // Thumbnails are fixed at 150x150 pixels and center-cropped to fill the square.
         if (isThumbnail) {
@@ -42,7 +42,7 @@ public class DefaultNineGridImageLoader implements NineGridView.NineGridImageLoa
     }
 
     @Override
-    public Bitmap getBitmap(String url) {
+    public Bitmap getCacheImage(String url) {
         // Always returns null.
         return null;
     }

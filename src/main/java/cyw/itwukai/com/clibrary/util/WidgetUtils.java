@@ -192,7 +192,7 @@ public class WidgetUtils {
         ImageView imageView = new ImageView(context);
         // The image request is issued before the scale type and params are set. An unknown
         // layoutType still throws after the request starts.
-        aq.c(imageView).image(url, true, true, 0, placeholderResrId);
+        aq.id(imageView).image(url, true, true, 0, placeholderResrId);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         switch (layoutType) {
             case LAYOUT_PLAIN:

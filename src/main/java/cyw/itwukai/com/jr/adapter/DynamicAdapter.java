@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cyw.itwukai.com.clibrary.adapter.BaseBindingAdapter;
+import cyw.itwukai.com.clibrary.adapter.BindingAdapter2;
 import cyw.itwukai.com.clibrary.adapter.BindingViewHolder;
 import cyw.itwukai.com.clibrary.adapter.HeaderFooterAdapter;
 import cyw.itwukai.com.clibrary.bean.ResultBean;
@@ -28,7 +28,7 @@ public class DynamicAdapter extends HeaderFooterAdapter<CourseDetail> implements
         ResponseListener {
     private int selectedPosition;
 
-    public DynamicAdapter(Context context, RecyclerView rv, BaseBindingAdapter.OnItemClickListener listener) {
+    public DynamicAdapter(Context context, RecyclerView rv, BindingAdapter2.OnItemClickListener listener) {
         super(context, rv, listener);
         rv.setAdapter(this);
         selectedPosition = -1;

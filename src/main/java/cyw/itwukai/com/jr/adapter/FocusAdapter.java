@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cyw.itwukai.com.clibrary.adapter.BaseBindingAdapter;
+import cyw.itwukai.com.clibrary.adapter.BindingAdapter2;
 import cyw.itwukai.com.clibrary.adapter.BindingViewHolder;
 import cyw.itwukai.com.clibrary.adapter.HeaderFooterAdapter;
 import cyw.itwukai.com.clibrary.bean.ResultBean;
@@ -32,7 +32,7 @@ public class FocusAdapter extends HeaderFooterAdapter<CourseDetail>
     private FocusClickListener clickListener;
     private int selectedPosition = -1;
 
-    public void setClickListener(FocusClickListener clickListener) {
+    public void setFocusClickListener(FocusClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
@@ -40,7 +40,7 @@ public class FocusAdapter extends HeaderFooterAdapter<CourseDetail>
         return clickListener;
     }
 
-    public FocusAdapter(Context context, final RecyclerView rv, BaseBindingAdapter.OnItemClickListener listener) {
+    public FocusAdapter(Context context, final RecyclerView rv, BindingAdapter2.OnItemClickListener listener) {
         super(context, rv, listener);
         rv.setAdapter(this);
         // Only onLongPress does work here. The other gesture callbacks return defaults.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cyw.itwukai.com.clibrary.adapter.BaseBindingAdapter;
+import cyw.itwukai.com.clibrary.adapter.BindingAdapter2;
 import cyw.itwukai.com.clibrary.adapter.BindingViewHolder;
 import cyw.itwukai.com.clibrary.adapter.HeaderFooterAdapter;
 import cyw.itwukai.com.jr.R;
@@ -19,7 +19,7 @@ import cyw.itwukai.com.jr.binding.HelpItemBinding;
  * the click listener.
  */
 public class HelpAdapter extends HeaderFooterAdapter<IdNameInfo> {
-    public HelpAdapter(Context context, RecyclerView rv, BaseBindingAdapter.OnItemClickListener listener) {
+    public HelpAdapter(Context context, RecyclerView rv, BindingAdapter2.OnItemClickListener listener) {
         super(context, rv, listener);
         rv.setAdapter(this);
     }

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cyw.itwukai.com.clibrary.adapter.BaseBindingAdapter;
+import cyw.itwukai.com.clibrary.adapter.BindingAdapter2;
 import cyw.itwukai.com.clibrary.adapter.BindingViewHolder;
 import cyw.itwukai.com.clibrary.adapter.HeaderFooterAdapter;
 import cyw.itwukai.com.clibrary.bean.ResultBean;
@@ -41,7 +41,7 @@ public class LecturerArticleAdapter extends HeaderFooterAdapter<LecturerInfo>
         return clickListener;
     }
 
-    public LecturerArticleAdapter(Context context, final RecyclerView rv, BaseBindingAdapter.OnItemClickListener listener) {
+    public LecturerArticleAdapter(Context context, final RecyclerView rv, BindingAdapter2.OnItemClickListener listener) {
         super(context, rv, listener);
         rv.setAdapter(this);
         selectedPosition = -1;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cyw.itwukai.com.clibrary.adapter.BaseBindingAdapter;
+import cyw.itwukai.com.clibrary.adapter.BindingAdapter2;
 import cyw.itwukai.com.clibrary.adapter.BindingViewHolder;
 import cyw.itwukai.com.clibrary.adapter.HeaderFooterAdapter;
 import cyw.itwukai.com.jr.R;
@@ -38,7 +38,7 @@ public class LecturerTitleAdapter extends HeaderFooterAdapter<SearchItem> {
         this.secondListener = secondListener;
     }
 
-    public LecturerTitleAdapter(Context context, final RecyclerView rv, BaseBindingAdapter.OnItemClickListener listener, int type) {
+    public LecturerTitleAdapter(Context context, final RecyclerView rv, BindingAdapter2.OnItemClickListener listener, int type) {
         super(context, rv, listener);
         this.type = type;
         rv.setAdapter(this);

@@ -2,7 +2,7 @@ package cyw.itwukai.com.jr.api;
 
 public class ApiUrls {
 
-    private static String baseUrl = "http://203.0.113.10/";
+    private static String baseUrl = System.getProperty("jr.baseUrl", "http://203.0.113.10/");
 
     public static final String registerUrl = baseUrl + "Api/User/registUser";
     public static final String sendVCodeUrl = baseUrl + "Api/User/sendVCode";

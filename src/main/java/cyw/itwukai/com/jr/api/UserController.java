@@ -54,10 +54,10 @@ public class UserController extends RequestHelper {
                 if (App.getDaoSession() != null) {
                     List<UserAttention> users = UserController.findUsersByUserId(user);
                     if (users.size() == 0) {
-                        user.setId(App.getDaoSession().a(user));
+                        user.setId(App.getDaoSession().insert(user));
                     } else {
                         user.setId(users.get(0).getId());
-                        App.getDaoSession().d(user);
+                        App.getDaoSession().update(user);
                     }
                 }
                 result = true;
@@ -77,7 +77,7 @@ public class UserController extends RequestHelper {
 
     public static UserAttention loadRecentUser(Context context) {
         App app = (App) context.getApplicationContext();
-        List<UserAttention> userList = App.getDaoSession().c(UserAttention.class).b(UserDao.Properties.time).g();
+        List<UserAttention> userList = App.getDaoSession().queryBuilder(UserAttention.class).orderDesc(UserDao.Properties.time).list();
         if (userList.size() != 0) {
             Log.i(TAG, "getRecUser: " + userList.get(0).getId());
             app.setUserInfo(userList.get(0));
@@ -87,7 +87,7 @@ public class UserController extends RequestHelper {
     }
 
     public static List<UserAttention> findUsersByUserId(UserAttention user) {
-        List<UserAttention> userList = App.getDaoSession().c(UserAttention.class).a(UserDao.Properties.userId.a(user.getUserId())).g();
+        List<UserAttention> userList = App.getDaoSession().queryBuilder(UserAttention.class).where(UserDao.Properties.userId.eq(user.getUserId())).list();
         for (UserAttention u : userList)
             Log.i(TAG, "getUserList: " + u.toString());
         return userList;
@@ -101,7 +101,7 @@ public class UserController extends RequestHelper {
         List<UserAttention> users = UserController.findUsersByUserId(attention);
         if (users.size() != 0) {
             attention.setId(users.get(0).getId());
-            App.getDaoSession().d(attention);
+            App.getDaoSession().update(attention);
         }
         app.setUserInfo(null);
     }

@@ -26,6 +26,10 @@ public class CourseDetail {
     public ObservableBoolean enrolled = new ObservableBoolean();
     public ObservableBoolean free = new ObservableBoolean();
     /**
+     * Has-read flag of a dynamic_item row. No parser sets it, so rows start unread.
+     */
+    public ObservableBoolean checked = new ObservableBoolean();
+    /**
      * Starts as an empty list, never null.
      */
     public ObservableArrayList<String> tags = new ObservableArrayList<String>();

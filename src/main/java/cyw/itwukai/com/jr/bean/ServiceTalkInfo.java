@@ -14,6 +14,10 @@ public class ServiceTalkInfo {
     public ObservableLong endTime = new ObservableLong();
     public ObservableInt status = new ObservableInt();
     public ObservableField<String> title = new ObservableField<>();
+    /**
+     * Time text in the server format "yyyy-MM-dd HH:mm:ss", shown by service_talk_item.
+     */
+    public ObservableField<String> time = new ObservableField<>();
 
     //as other
     public ObservableField<String> avatarUrl = new ObservableField<>();

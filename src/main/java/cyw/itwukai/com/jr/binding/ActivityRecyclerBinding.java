@@ -21,12 +21,12 @@ import cyw.itwukai.com.jr.R;
 public class ActivityRecyclerBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public final RecyclerView mList;
+    public final RecyclerView recyclerView;
     private long mDirtyFlags = -1;
-    public final RadioButton mTab1;
-    public final RadioButton mTab2;
-    public final SwipeRefreshLayout mRefresh;
-    public final RadioGroup mTabGroup;
+    public final RadioButton recyclerRb1;
+    public final RadioButton recyclerRb2;
+    public final SwipeRefreshLayout refreshLayout;
+    public final RadioGroup radioGroup;
 
     static {
         // Slot 0 is the refresh layout root, so the views with ids take 1 to 4, within the count
@@ -40,13 +40,13 @@ public class ActivityRecyclerBinding extends ViewDataBinding {
     public ActivityRecyclerBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
-        this.mList = (RecyclerView) bindings[4];
-        this.mTab1 = (RadioButton) bindings[2];
-        this.mTab2 = (RadioButton) bindings[3];
-        this.mRefresh = (SwipeRefreshLayout) bindings[0];
+        this.recyclerView = (RecyclerView) bindings[4];
+        this.recyclerRb1 = (RadioButton) bindings[2];
+        this.recyclerRb2 = (RadioButton) bindings[3];
+        this.refreshLayout = (SwipeRefreshLayout) bindings[0];
         // Clears the layout marker so bind cannot map the same view twice.
-        this.mRefresh.setTag(null);
-        this.mTabGroup = (RadioGroup) bindings[1];
+        this.refreshLayout.setTag(null);
+        this.radioGroup = (RadioGroup) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

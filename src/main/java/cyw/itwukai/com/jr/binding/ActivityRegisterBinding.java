@@ -28,7 +28,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
     public final TextView registerBtn;
     public final EditText invitedInput;
     public final ImageView invitedClose;
-    private final LayoutServiceContactBinding serviceContact;
+    public final LayoutServiceContactBinding serviceContact;
     public final RelativeLayout root;
     public final EditText phoneInput;
     public final EditText vcodeInput;

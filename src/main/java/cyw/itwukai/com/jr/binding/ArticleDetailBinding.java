@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 
 /**
  * Binds the activity_article_detail layout to twelve plain variables. Each setter sets its own bit
- * in mDirtyFlags, and d() writes only the views whose bit, or the full-refresh bit 0x1000, is set.
+ * in mDirtyFlags, and executeBindings() writes only the views whose bit, or the full-refresh bit 0x1000, is set.
  */
-public class ArticleDetailBinding extends android.databinding.p {
+public class ArticleDetailBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.p.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -72,18 +72,18 @@ public class ArticleDetailBinding extends android.databinding.p {
     // one bit per variable; 0x1000 forces every binding to run
     private long mDirtyFlags = -1L;
 
-    public ArticleDetailBinding(android.databinding.d bindingComponent, View root) {
+    public ArticleDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 26 is one more than the highest view index used here (25). Adding a view at a higher
         // index requires raising this count.
-        final Object[] bindings = a(bindingComponent, root, 26, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds);
         this.blockDetail = (android.widget.RelativeLayout) bindings[14];
         this.blockInfo = (android.widget.RelativeLayout) bindings[13];
         this.blockVip = (android.widget.RelativeLayout) bindings[18];
         this.clickDefine = (android.widget.TextView) bindings[22];
         this.clickDefine1 = (android.widget.TextView) bindings[21];
         this.focusCheck = (android.widget.CheckBox) bindings[7];
-        // Only views written by d() (indices 0 to 12) have their tag cleared. Views found by id
+        // Only views written by executeBindings() (indices 0 to 12) have their tag cleared. Views found by id
         // (13 to 25) keep theirs.
         this.focusCheck.setTag(null);
         this.title2 = (android.widget.TextView) bindings[10];
@@ -118,25 +118,25 @@ public class ArticleDetailBinding extends android.databinding.p {
         this.remindFocus = (android.widget.TextView) bindings[12];
         this.remindFocus.setTag(null);
         this.vipLecturerBlock = (android.widget.RelativeLayout) bindings[25];
-        a(root);
+        setRootTag(root);
         // The first pass runs with every bit forced, so all bound views are filled from the field
         // defaults (0, false, null) before any setter is called.
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is an assignment rather than an OR, because 0x1000 is part of every mask tested
-            // in d() and so already covers any pending bits. The -1L initial value never survives
+            // in executeBindings() and so already covers any pending bits. The -1L initial value never survives
             // the constructor.
             mDirtyFlags = 0x1000L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -146,7 +146,7 @@ public class ArticleDetailBinding extends android.databinding.p {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (21 == variableId) {
             setReadCount((int) variable);
@@ -181,7 +181,7 @@ public class ArticleDetailBinding extends android.databinding.p {
     /**
      * Bit map: readCount 0x1, title 0x2, focused 0x4, summary 0x8, price 0x10, avatarUrl 0x20,
      * lecturerName 0x40, collected 0x80, date 0x100, fee 0x200, lockState 0x400, followed 0x800.
-     * The field is written before its bit is set, so any later d() that sees the bit also sees the
+     * The field is written before its bit is set, so any later executeBindings() that sees the bit also sees the
      * value.
      */
     public void setReadCount(int readCount) {
@@ -190,7 +190,7 @@ public class ArticleDetailBinding extends android.databinding.p {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(21);
-        super.i();
+        super.requestRebind();
     }
 
     public int getReadCount() {
@@ -203,7 +203,7 @@ public class ArticleDetailBinding extends android.databinding.p {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(4);
-        super.i();
+        super.requestRebind();
     }
 
     public String getTitle() {
@@ -216,7 +216,7 @@ public class ArticleDetailBinding extends android.databinding.p {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(14);
-        super.i();
+        super.requestRebind();
     }
 
     public boolean isFocused() {
@@ -229,7 +229,7 @@ public class ArticleDetailBinding extends android.databinding.p {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(29);
-        super.i();
+        super.requestRebind();
     }
 
     public String getSummary() {
@@ -242,7 +242,7 @@ public class ArticleDetailBinding extends android.databinding.p {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(27);
-        super.i();
+        super.requestRebind();
     }
 
     public String getPrice() {
@@ -255,7 +255,7 @@ public class ArticleDetailBinding extends android.databinding.p {
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(10);
-        super.i();
+        super.requestRebind();
     }
 
     public String getAvatarUrl() {
@@ -268,7 +268,7 @@ public class ArticleDetailBinding extends android.databinding.p {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(12);
-        super.i();
+        super.requestRebind();
     }
 
     public String getLecturerName() {
@@ -281,7 +281,7 @@ public class ArticleDetailBinding extends android.databinding.p {
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(15);
-        super.i();
+        super.requestRebind();
     }
 
     public boolean isCollected() {
@@ -294,7 +294,7 @@ public class ArticleDetailBinding extends android.databinding.p {
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(20);
-        super.i();
+        super.requestRebind();
     }
 
     public String getDate() {
@@ -307,7 +307,7 @@ public class ArticleDetailBinding extends android.databinding.p {
             mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(22);
-        super.i();
+        super.requestRebind();
     }
 
     public String getFee() {
@@ -320,7 +320,7 @@ public class ArticleDetailBinding extends android.databinding.p {
             mDirtyFlags |= 0x400L;
         }
         notifyPropertyChanged(24);
-        super.i();
+        super.requestRebind();
     }
 
     public int getLockState() {
@@ -333,7 +333,7 @@ public class ArticleDetailBinding extends android.databinding.p {
             mDirtyFlags |= 0x800L;
         }
         notifyPropertyChanged(13);
-        super.i();
+        super.requestRebind();
     }
 
     public boolean isFollowed() {
@@ -341,12 +341,12 @@ public class ArticleDetailBinding extends android.databinding.p {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -380,12 +380,12 @@ public class ArticleDetailBinding extends android.databinding.p {
             cyw.itwukai.com.clibrary.util.BindingUtils.setText(this.title2, title);
         }
         if ((dirtyFlags & 0x1004L) != 0) {
-            // read android.databinding.a.af.a(focusBox, focusJavaLangStringOwnerFocused)
-            android.databinding.a.af.a(this.focusBox, focusJavaLangStringOwnerFocused);
+            // read android.databinding.adapters.TextViewBindingAdapter.setText(focusBox, focusJavaLangStringOwnerFocused)
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.focusBox, focusJavaLangStringOwnerFocused);
             // read cyw.itwukai.com.clibrary.util.BindingUtils.setChecked(focusBox, focused)
             cyw.itwukai.com.clibrary.util.BindingUtils.setChecked(this.focusBox, focused);
-            // read android.databinding.a.af.a(remindFocus, focusJavaLangObjectNullRemindFocusJavaLangObjectNull)
-            android.databinding.a.af.a(this.remindFocus, focusJavaLangObjectNullRemindFocusJavaLangObjectNull);
+            // read android.databinding.adapters.TextViewBindingAdapter.setText(remindFocus, focusJavaLangObjectNullRemindFocusJavaLangObjectNull)
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.remindFocus, focusJavaLangObjectNullRemindFocusJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x1020L) != 0) {
             // read cyw.itwukai.com.jr.manager.BindingAdapters.bindIconSmallUrl(avatar, avatarUrl)
@@ -429,27 +429,27 @@ public class ArticleDetailBinding extends android.databinding.p {
     }
 
     public static ArticleDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ArticleDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (ArticleDetailBinding) android.databinding.e.a(inflater, cyw.itwukai.com.jr.R.layout.activity_article_detail, root, attachToRoot, bindingComponent);
+    public static ArticleDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ArticleDetailBinding) android.databinding.DataBindingUtil.inflate(inflater, cyw.itwukai.com.jr.R.layout.activity_article_detail, root, attachToRoot, bindingComponent);
     }
 
     public static ArticleDetailBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.e.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ArticleDetailBinding inflate(LayoutInflater inflater, android.databinding.d bindingComponent) {
+    public static ArticleDetailBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // With a null parent, the root's layout params from the XML are not applied.
         return bind(inflater.inflate(cyw.itwukai.com.jr.R.layout.activity_article_detail, null, false), bindingComponent);
     }
 
     public static ArticleDetailBinding bind(View view) {
-        return bind(view, android.databinding.e.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ArticleDetailBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ArticleDetailBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged "layout/activity_article_detail_0" is accepted. Any other tag,
         // including null, throws a RuntimeException that shows the tag found.
         if (!"layout/activity_article_detail_0".equals(view.getTag())) {

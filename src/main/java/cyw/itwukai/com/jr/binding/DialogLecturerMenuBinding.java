@@ -24,10 +24,10 @@ public class DialogLecturerMenuBinding extends android.databinding.ViewDataBindi
         sViewsWithIds.put(R.id.dialog_lecturer_menu_close, 4);
     }
 
-    public final android.widget.TextView advisory;
-    public final android.widget.TextView close;
-    public final android.widget.TextView focus;
-    public final android.widget.TextView top;
+    public final android.widget.TextView talkButton;
+    public final android.widget.TextView cancelButton;
+    public final android.widget.TextView unfollowButton;
+    public final android.widget.TextView topButton;
     private boolean focused;
     private final android.widget.LinearLayout root;
     /**
@@ -40,12 +40,12 @@ public class DialogLecturerMenuBinding extends android.databinding.ViewDataBindi
         super(bindingComponent, view, 0);
         // Five slots, indexes 0 to 4, the highest index read below.
         final Object[] bindings = mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds);
-        this.advisory = (android.widget.TextView) bindings[3];
-        this.close = (android.widget.TextView) bindings[4];
-        this.focus = (android.widget.TextView) bindings[1];
+        this.talkButton = (android.widget.TextView) bindings[3];
+        this.cancelButton = (android.widget.TextView) bindings[4];
+        this.unfollowButton = (android.widget.TextView) bindings[1];
         // The tag was only needed to locate the view and is cleared once mapped.
-        this.focus.setTag(null);
-        this.top = (android.widget.TextView) bindings[2];
+        this.unfollowButton.setTag(null);
+        this.topButton = (android.widget.TextView) bindings[2];
         this.root = (android.widget.LinearLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(view);
@@ -126,10 +126,10 @@ public class DialogLecturerMenuBinding extends android.databinding.ViewDataBindi
                 }
 
             // read focused ? @string/cancelFocus : @string/focus
-            focusFocusedCancelFocusFocus = focused ? focus.getResources().getString(R.string.cancelFocus) : focus.getResources().getString(R.string.focus);
+            focusFocusedCancelFocusFocus = focused ? unfollowButton.getResources().getString(R.string.cancelFocus) : unfollowButton.getResources().getString(R.string.focus);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.focus, focusFocusedCancelFocusFocus);
+            TextViewBindingAdapter.setText(this.unfollowButton, focusFocusedCancelFocusFocus);
         }
     }
 

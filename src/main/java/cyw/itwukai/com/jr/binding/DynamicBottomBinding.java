@@ -15,7 +15,7 @@ public class DynamicBottomBinding extends android.databinding.ViewDataBinding {
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
 
-    public final android.widget.CheckBox checkBox;
+    public final android.widget.CheckBox likeButton;
     public final android.widget.TextView label;
     private int count;
     private boolean selected;
@@ -30,8 +30,8 @@ public class DynamicBottomBinding extends android.databinding.ViewDataBinding {
     public DynamicBottomBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View view) {
         super(bindingComponent, view, 0);
         final Object[] bindings = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
-        this.checkBox = (android.widget.CheckBox) bindings[2];
-        this.checkBox.setTag(null);
+        this.likeButton = (android.widget.CheckBox) bindings[2];
+        this.likeButton.setTag(null);
         this.label = (android.widget.TextView) bindings[1];
         this.label.setTag(null);
         this.root = (android.widget.RelativeLayout) bindings[0];
@@ -134,12 +134,12 @@ public class DynamicBottomBinding extends android.databinding.ViewDataBinding {
 
         // 0xa is selected (0x2) or invalidation (0x8).
         if ((dirtyFlags & 0xaL) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.checkBox, selected);
+            CompoundButtonBindingAdapter.setChecked(this.likeButton, selected);
         }
         // 0xc is ordinal (0x4) or invalidation. This runs after setChecked, so when both are due
         // this adapter acts on the check box last.
         if ((dirtyFlags & 0xcL) != 0) {
-            BindingAdapters.bindHomePraise(this.checkBox, ordinal);
+            BindingAdapters.bindHomePraise(this.likeButton, ordinal);
         }
         // 0x9 is count (0x1) or invalidation. Changing only ordinal gives flags 0x4, which skips
         // this step and the checked step.

@@ -292,8 +292,8 @@ public class DynamicItemBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x3001L) != 0) {
                 android.databinding.ObservableInt countField = null;
                 if (dynamicItem != null) {
-                    // read dynamicItem.count
-                    countField = dynamicItem.count;
+                    // read dynamicItem.studentCount
+                    countField = dynamicItem.studentCount;
                 }
                 // Registration runs even when the field is null, so listener slot 0 follows the
                 // current item.
@@ -307,8 +307,8 @@ public class DynamicItemBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x3002L) != 0) {
                 android.databinding.ObservableInt indexField = null;
                 if (dynamicItem != null) {
-                    // read dynamicItem.index
-                    indexField = dynamicItem.index;
+                    // read dynamicItem.price
+                    indexField = dynamicItem.price;
                 }
                 updateRegistration(1, indexField);
                 if (indexField != null) {
@@ -329,8 +329,8 @@ public class DynamicItemBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x3008L) != 0) {
                 android.databinding.ObservableBoolean enabledField = null;
                 if (dynamicItem != null) {
-                    // read dynamicItem.enabled
-                    enabledField = dynamicItem.enabled;
+                    // read dynamicItem.enrolled
+                    enabledField = dynamicItem.enrolled;
                 }
                 updateRegistration(3, enabledField);
                 if (enabledField != null) {
@@ -362,8 +362,8 @@ public class DynamicItemBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x3040L) != 0) {
                 android.databinding.ObservableField<java.lang.String> subtitleField = null;
                 if (dynamicItem != null) {
-                    // read dynamicItem.subtitle
-                    subtitleField = dynamicItem.subtitle;
+                    // read dynamicItem.address
+                    subtitleField = dynamicItem.address;
                 }
                 updateRegistration(6, subtitleField);
                 if (subtitleField != null) {
@@ -372,8 +372,8 @@ public class DynamicItemBinding extends android.databinding.ViewDataBinding {
             }
             if ((dirtyFlags & 0x3080L) != 0) {
                 if (dynamicItem != null) {
-                    // read dynamicItem.images
-                    dynamicItemImages = dynamicItem.images;
+                    // read dynamicItem.tags
+                    dynamicItemImages = dynamicItem.tags;
                 }
                 // The list itself is passed on, not read. Registering it lets list changes reach
                 // onChangeImages and mark 0x80.
@@ -382,8 +382,8 @@ public class DynamicItemBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x3200L) != 0) {
                 android.databinding.ObservableField<java.lang.String> timeField = null;
                 if (dynamicItem != null) {
-                    // read dynamicItem.time
-                    timeField = dynamicItem.time;
+                    // read dynamicItem.teacher
+                    timeField = dynamicItem.teacher;
                 }
                 updateRegistration(9, timeField);
                 if (timeField != null) {
@@ -393,8 +393,8 @@ public class DynamicItemBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x3400L) != 0) {
                 android.databinding.ObservableField<java.lang.String> nameField = null;
                 if (dynamicItem != null) {
-                    // read dynamicItem.name
-                    nameField = dynamicItem.name;
+                    // read dynamicItem.title
+                    nameField = dynamicItem.title;
                 }
                 updateRegistration(10, nameField);
                 if (nameField != null) {

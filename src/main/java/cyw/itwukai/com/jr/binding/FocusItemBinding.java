@@ -13,16 +13,16 @@ import cyw.itwukai.com.jr.bean.CourseDetail;
  * names do not follow their sources: name shows address, followCount shows content, desc shows
  * title, and status shows teacher.
  */
-public class FocusItemBinding extends android.databinding.p {
+public class FocusItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.p.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // 8 slots: index 6 is the included dynamic_bottom, index 7 is looked up by id, and 0 to 5
         // are bound views.
-        sIncludes = new android.databinding.p.b(8);
-        sIncludes.a(
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(8);
+        sIncludes.setIncludes(
                 0, new String[]{"dynamic_bottom"}, new int[]{6}, new int[]{R.layout.dynamic_bottom});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.focus_lock, 7);
@@ -40,16 +40,16 @@ public class FocusItemBinding extends android.databinding.p {
     // one bit per observed field and variable; 0x400 forces every binding to run
     private long dirtyFlags = -1L;
 
-    public FocusItemBinding(android.databinding.d bindingComponent, View root) {
-        // 9 is the number of local field ids (0 to 8) handled in a(int, Object, int).
+    public FocusItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        // 9 is the number of local field ids (0 to 8) handled in onFieldChange.
         super(bindingComponent, root, 9);
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.name = (android.widget.TextView) bindings[5];
         this.name.setTag(null);
         this.followCount = (android.widget.TextView) bindings[4];
         this.followCount.setTag(null);
         this.bottom = (DynamicBottomBinding) bindings[6];
-        b(this.bottom);
+        setContainedBinding(this.bottom);
         this.avatar = (cyw.itwukai.com.clibrary.widget.CircleImageView) bindings[1];
         this.avatar.setTag(null);
         this.root = (android.widget.LinearLayout) bindings[0];
@@ -59,23 +59,23 @@ public class FocusItemBinding extends android.databinding.p {
         this.desc.setTag(null);
         this.status = (android.widget.TextView) bindings[3];
         this.status.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // The included binding is also forced to refresh, so a full rebind reaches its views
             // too.
             dirtyFlags = 0x400L;
         }
-        bottom.e();
-        i();
+        bottom.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,17 +83,17 @@ public class FocusItemBinding extends android.databinding.p {
         }
         // Reports pending work when only the included binding has changes, even if this binding's
         // own flags are 0.
-        if (bottom.f()) {
+        if (bottom.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Any object that is not a CourseDetail throws ClassCastException. Null is accepted, and
-        // d() then uses null text, false and 0.
+        // executeBindings() then uses null text, false and 0.
         if (6 == variableId) {
             setViewModel((cyw.itwukai.com.jr.bean.CourseDetail) variable);
         } else {
@@ -108,7 +108,7 @@ public class FocusItemBinding extends android.databinding.p {
             dirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(6);
-        super.i();
+        super.requestRebind();
     }
 
     public CourseDetail getViewModel() {
@@ -116,7 +116,7 @@ public class FocusItemBinding extends android.databinding.p {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local id n sets bit 1<<n. For example, 5 (studentCount's neighbour price) sets 0x20 and
         // 8 sets 0x100. Bit 0x200 is the viewModel variable, and 0x400 is a full refresh. Unknown
         // ids return false.
@@ -253,7 +253,7 @@ public class FocusItemBinding extends android.databinding.p {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         int ViewModelSubtitleViewModelPrice = 0;
         java.lang.String ViewModelStatus = null;
@@ -283,49 +283,49 @@ public class FocusItemBinding extends android.databinding.p {
                 // A null viewModel yields a null observable, and the value falls back to false.
                 // The text fields below fall back to null and the ints to 0.
                 viewModelFocused = ((viewModel != null) ? (viewModel.enrolled) : null);
-                a(0, viewModelFocused);
+                updateRegistration(0, viewModelFocused);
                 ViewModelFocused = ((viewModelFocused != null) ? (viewModelFocused.get()) : (false));
             }
             if ((dirtyFlags & 0x602L) != 0) {
                 // read viewModel != null ? viewModel.teacher : null
                 viewModelTeacher = ((viewModel != null) ? (viewModel.teacher) : null);
-                a(1, viewModelTeacher);
+                updateRegistration(1, viewModelTeacher);
                 // read viewModel.teacher.get()
                 ViewModelTeacher = ((viewModelTeacher != null) ? (viewModelTeacher.get()) : (null));
             }
             if ((dirtyFlags & 0x608L) != 0) {
                 viewModelStatus = ((viewModel != null) ? (viewModel.content) : null);
-                a(3, viewModelStatus);
+                updateRegistration(3, viewModelStatus);
                 ViewModelStatus = ((viewModelStatus != null) ? (viewModelStatus.get()) : (null));
             }
             if ((dirtyFlags & 0x610L) != 0) {
                 // Mask 0x610 is address 0x10 plus viewModel 0x200 plus full refresh 0x400.
                 // Replacing the viewModel re-reads every observable.
                 viewModelSubtitle = ((viewModel != null) ? (viewModel.address) : null);
-                a(4, viewModelSubtitle);
+                updateRegistration(4, viewModelSubtitle);
                 ViewModelSubtitle = ((viewModelSubtitle != null) ? (viewModelSubtitle.get()) : (null));
             }
             if ((dirtyFlags & 0x620L) != 0) {
                 // read viewModel != null ? viewModel.price : null
                 viewModelPrice = ((viewModel != null) ? (viewModel.price) : null);
-                a(5, viewModelPrice);
+                updateRegistration(5, viewModelPrice);
                 // read viewModel.price.get()
                 ViewModelSubtitleViewModelPrice = ((viewModelPrice != null) ? (viewModelPrice.get()) : (0));
             }
             if ((dirtyFlags & 0x640L) != 0) {
                 viewModelAvatarUrl = ((viewModel != null) ? (viewModel.cover) : null);
-                a(6, viewModelAvatarUrl);
+                updateRegistration(6, viewModelAvatarUrl);
                 ViewModelAvatarUrl = ((viewModelAvatarUrl != null) ? (viewModelAvatarUrl.get()) : (null));
             }
             if ((dirtyFlags & 0x680L) != 0) {
                 viewModelDesc = ((viewModel != null) ? (viewModel.title) : null);
-                a(7, viewModelDesc);
+                updateRegistration(7, viewModelDesc);
                 ViewModelDesc = ((viewModelDesc != null) ? (viewModelDesc.get()) : (null));
             }
             if ((dirtyFlags & 0x700L) != 0) {
                 // studentCount feeds bottom.setOrdinal, not the followCount view.
                 viewModelFollowCount = ((viewModel != null) ? (viewModel.studentCount) : null);
-                a(8, viewModelFollowCount);
+                updateRegistration(8, viewModelFollowCount);
                 ViewModelFollowCount = ((viewModelFollowCount != null) ? (viewModelFollowCount.get()) : (0));
             }
         }
@@ -357,30 +357,30 @@ public class FocusItemBinding extends android.databinding.p {
             // read cyw.itwukai.com.jr.manager.BindingAdapters.bindLecturerTime(status, viewModel.teacher.get())
             cyw.itwukai.com.jr.manager.BindingAdapters.bindLecturerTime(this.status, ViewModelTeacher);
         }
-        a(bottom);
+        executeBindingsOn(bottom);
     }
 
     public static FocusItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FocusItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (FocusItemBinding) android.databinding.e.a(inflater, R.layout.focus_item, root, attachToRoot, bindingComponent);
+    public static FocusItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FocusItemBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.focus_item, root, attachToRoot, bindingComponent);
     }
 
     public static FocusItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.e.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FocusItemBinding inflate(LayoutInflater inflater, android.databinding.d bindingComponent) {
+    public static FocusItemBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.focus_item, null, false), bindingComponent);
     }
 
     public static FocusItemBinding bind(View view) {
-        return bind(view, android.databinding.e.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FocusItemBinding bind(View view, android.databinding.d bindingComponent) {
+    public static FocusItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged "layout/focus_item_0" is accepted. Any other tag, including null,
         // throws a RuntimeException that shows the tag found.
         if (!"layout/focus_item_0".equals(view.getTag())) {

@@ -16,7 +16,8 @@ import cyw.itwukai.com.jr.manager.BindingAdapters;
 
 /**
  * Binds one Lecturer to the mine_lecturer_item views. Dirty bits 0x1 to 0x40 follow the seven
- * observable fields name, subtitle, avatar, role, time, price and desc in listener slots 0 to 6.
+ * observable fields nickname, endTime, image, content, startTime, label and addTime (slots name,
+ * subtitle, avatar, role, time, price and desc) in listener slots 0 to 6.
  * Bit 0x80 marks a new lecturer and bit 0x100 a full invalidation, so 0x1ff covers every bit.
  */
 public class MineLecturerItemBinding extends ViewDataBinding  {
@@ -246,13 +247,13 @@ public class MineLecturerItemBinding extends ViewDataBinding  {
         if ((dirtyFlags & 0x1ffL) != 0) {
 
 
-            // Example: a change to lecturer.name sets only 0x1. 0x181 & 0x1 is nonzero, while
+            // Example: a change to lecturer.nickname sets only 0x1. 0x181 & 0x1 is nonzero, while
             // every other mask gives zero, so only the name is read and nameText is rebound.
             if ((dirtyFlags & 0x181L) != 0) {
 
                     if (lecturer != null) {
-                        // read lecturer.name
-                        lecturerName = lecturer.name;
+                        // read lecturer.nickname
+                        lecturerName = lecturer.nickname;
                     }
                     // This is called even with null, so slot 0 always follows the field of the
                     // lecturer now set and not a previous one.
@@ -262,91 +263,91 @@ public class MineLecturerItemBinding extends ViewDataBinding  {
                     // With a null lecturer or a null field, lecturerNameGet stays null, and null
                     // is what reaches the view.
                     if (lecturerName != null) {
-                        // read lecturer.name.get()
+                        // read lecturer.nickname.get()
                         lecturerNameGet = lecturerName.get();
                     }
             }
             if ((dirtyFlags & 0x182L) != 0) {
 
                     if (lecturer != null) {
-                        // read lecturer.subtitle
-                        lecturerSubtitle = lecturer.subtitle;
+                        // read lecturer.endTime
+                        lecturerSubtitle = lecturer.endTime;
                     }
                     updateRegistration(1, lecturerSubtitle);
 
 
                     if (lecturerSubtitle != null) {
-                        // read lecturer.subtitle.get()
+                        // read lecturer.endTime.get()
                         lecturerSubtitleGet = lecturerSubtitle.get();
                     }
             }
             if ((dirtyFlags & 0x184L) != 0) {
 
                     if (lecturer != null) {
-                        // read lecturer.avatar
-                        lecturerAvatar = lecturer.avatar;
+                        // read lecturer.image
+                        lecturerAvatar = lecturer.image;
                     }
                     updateRegistration(2, lecturerAvatar);
 
 
                     if (lecturerAvatar != null) {
-                        // read lecturer.avatar.get()
+                        // read lecturer.image.get()
                         lecturerAvatarGet = lecturerAvatar.get();
                     }
             }
             if ((dirtyFlags & 0x188L) != 0) {
 
                     if (lecturer != null) {
-                        // read lecturer.role
-                        lecturerRole = lecturer.role;
+                        // read lecturer.content
+                        lecturerRole = lecturer.content;
                     }
                     updateRegistration(3, lecturerRole);
 
 
                     if (lecturerRole != null) {
-                        // read lecturer.role.get()
+                        // read lecturer.content.get()
                         lecturerRoleGet = lecturerRole.get();
                     }
             }
             if ((dirtyFlags & 0x190L) != 0) {
 
                     if (lecturer != null) {
-                        // read lecturer.time
-                        lecturerTime = lecturer.time;
+                        // read lecturer.startTime
+                        lecturerTime = lecturer.startTime;
                     }
                     updateRegistration(4, lecturerTime);
 
 
                     if (lecturerTime != null) {
-                        // read lecturer.time.get()
+                        // read lecturer.startTime.get()
                         lecturerTimeGet = lecturerTime.get();
                     }
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
 
                     if (lecturer != null) {
-                        // read lecturer.price
-                        lecturerPrice = lecturer.price;
+                        // read lecturer.label
+                        lecturerPrice = lecturer.label;
                     }
                     updateRegistration(5, lecturerPrice);
 
 
                     if (lecturerPrice != null) {
-                        // read lecturer.price.get()
+                        // read lecturer.label.get()
                         lecturerPriceGet = lecturerPrice.get();
                     }
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
 
                     if (lecturer != null) {
-                        // read lecturer.desc
-                        lecturerDesc = lecturer.desc;
+                        // read lecturer.addTime
+                        lecturerDesc = lecturer.addTime;
                     }
                     updateRegistration(6, lecturerDesc);
 
 
                     if (lecturerDesc != null) {
-                        // read lecturer.desc.get()
+                        // read lecturer.addTime.get()
                         lecturerDescGet = lecturerDesc.get();
                     }
             }

@@ -171,14 +171,14 @@ public class SearchItemBinding extends ViewDataBinding  {
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (searchItem != null) {
-                        // read item.avatar
-                        searchItemAvatar = searchItem.avatar;
+                        // read item.teacher
+                        searchItemAvatar = searchItem.teacher;
                     }
                     updateRegistration(0, searchItemAvatar);
 
 
                     if (searchItemAvatar != null) {
-                        // read item.avatar.get()
+                        // read item.teacher.get()
                         searchItemAvatarGet = searchItemAvatar.get();
                     }
             }
@@ -199,8 +199,8 @@ public class SearchItemBinding extends ViewDataBinding  {
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     if (searchItem != null) {
-                        // read item.count
-                        searchItemCount = searchItem.count;
+                        // read item.type
+                        searchItemCount = searchItem.type;
                     }
                     // This is called with null as well, so slot 2 tracks only the current item's
                     // count.
@@ -208,7 +208,7 @@ public class SearchItemBinding extends ViewDataBinding  {
 
 
                     if (searchItemCount != null) {
-                        // read item.count.get()
+                        // read item.type.get()
                         searchItemCountGet = searchItemCount.get();
                     }
             }

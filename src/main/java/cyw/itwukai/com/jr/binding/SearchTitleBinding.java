@@ -19,7 +19,7 @@ public class SearchTitleBinding extends ViewDataBinding  {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
-     * cancelText and titleInput are found by id at fixed indices 1 and 2, not by tag, so their
+     * toolbar and searchLayout are found by id at fixed indices 1 and 2, not by tag, so their
      * tags are not cleared below.
      */
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -28,16 +28,16 @@ public class SearchTitleBinding extends ViewDataBinding  {
         viewsWithIds.put(R.id.search_cancel, 2);
     }
     // views
-    public final TextView cancelText;
-    public final EditText titleInput;
+    public final TextView toolbar;
+    public final EditText searchLayout;
     public final LinearLayout rootLayout;
 
     public SearchTitleBinding(DataBindingComponent bindingComponent, View root) {
         // Zero listener slots, which matches onFieldChange always returning false.
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
-        this.cancelText = (TextView) bindings[2];
-        this.titleInput = (EditText) bindings[1];
+        this.toolbar = (TextView) bindings[2];
+        this.searchLayout = (EditText) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

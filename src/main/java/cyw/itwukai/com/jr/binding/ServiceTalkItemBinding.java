@@ -176,8 +176,8 @@ public class ServiceTalkItemBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (message != null) {
-                        // read message.name
-                        messageName = message.name;
+                        // read message.content
+                        messageName = message.content;
                     }
                     // This is called even when message or name is null, so slot 0 follows the
                     // current message's field.
@@ -185,7 +185,7 @@ public class ServiceTalkItemBinding extends ViewDataBinding {
 
 
                     if (messageName != null) {
-                        // read message.name.get()
+                        // read message.content.get()
                         messageNameGet = messageName.get();
                     }
             }
@@ -206,14 +206,14 @@ public class ServiceTalkItemBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     if (message != null) {
-                        // read message.avatar
-                        messageAvatar = message.avatar;
+                        // read message.avatarUrl
+                        messageAvatar = message.avatarUrl;
                     }
                     updateRegistration(2, messageAvatar);
 
 
                     if (messageAvatar != null) {
-                        // read message.avatar.get()
+                        // read message.avatarUrl.get()
                         messageAvatarGet = messageAvatar.get();
                     }
             }

@@ -55,10 +55,10 @@ public class BindingAdapters {
         if (url == null || url.isEmpty()) {
             imageView.setImageResource(R.mipmap.personal_offline);
         } else {
-            // Every non-empty url is prefixed with App.getDeviceId(), with no "http" check as in
+            // Every non-empty url is prefixed with App.getImagePrefix(), with no "http" check as in
             // iconSmallUrl, and is sized by iconWidth on both sides.
             Picasso.with(imageView.getContext())
-                    .load(App.getDeviceId() + url)
+                    .load(App.getImagePrefix() + url)
                     .resizeDimen(R.dimen.iconWidth, R.dimen.iconWidth)
                     .centerCrop()
                     .placeholder(R.mipmap.personal_offline)
@@ -79,13 +79,13 @@ public class BindingAdapters {
             // 40. The image is cropped to a width by width square.
             int width = (int) imageView.getContext().getResources().getDimension(R.dimen.iconWidth);
             // contains matches "http" anywhere in the string, so https urls also load as given.
-            // Any other string is prefixed with App.getDeviceId().
+            // Any other string is prefixed with App.getImagePrefix().
             if (url.contains("http")) {
                 Picasso.with(imageView.getContext()).load(url).placeholder(R.mipmap.personal_offline)
                         .error(R.mipmap.personal_offline).resize(width, width).centerCrop().into(imageView);
             } else {
                 Picasso.with(imageView.getContext())
-                        .load(App.getDeviceId() + url)
+                        .load(App.getImagePrefix() + url)
                         .placeholder(R.mipmap.personal_offline)
                         .error(R.mipmap.personal_offline)
                         .resize(width, width)
@@ -111,7 +111,7 @@ public class BindingAdapters {
                         .error(R.mipmap.default_img).resize(width, width).centerCrop().into(imageView);
             } else {
                 Picasso.with(imageView.getContext())
-                        .load(App.getDeviceId() + url)
+                        .load(App.getImagePrefix() + url)
                         .placeholder(R.mipmap.bg_loading_image)
                         .error(R.mipmap.default_img)
                         .resize(width, width)
@@ -135,7 +135,7 @@ public class BindingAdapters {
                         .error(R.mipmap.default_img).into(imageView);
             } else {
                 Picasso.with(imageView.getContext())
-                        .load(App.getDeviceId() + url)
+                        .load(App.getImagePrefix() + url)
                         .placeholder(R.mipmap.bg_loading_image)
                         .error(R.mipmap.default_img)
                         .into(imageView);

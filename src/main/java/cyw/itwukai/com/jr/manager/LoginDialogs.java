@@ -92,7 +92,7 @@ public class LoginDialogs {
         // Returns true when the user is not logged in.
         boolean notLogin = false;
         // An empty token counts as not logged in.
-        if (((App) (context.getApplicationContext())).getUserInfo().getToken().isEmpty()) {
+        if (((App) (context.getApplicationContext())).getUserInfo().getAttention().isEmpty()) {
             notLogin = true;
             // One flag controls both the toast and opening the login screen.
             if (isShowToast) {

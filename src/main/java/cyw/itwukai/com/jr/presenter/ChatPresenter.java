@@ -68,7 +68,7 @@ public class ChatPresenter extends BaseModel<ActivityTalkBinding> implements Res
             chatImageInfo.setWidth(v.getWidth());
             chatImageInfo.setHeight(v.getHeight());
             chatImageInfo.setContent(messages.get(position).getContent());
-            org.greenrobot.eventbus.c.a().f(chatImageInfo);
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(chatImageInfo);
             CommonUtils.startActivity(context,FullImageActivity.class,null,false);
         }
 
@@ -87,7 +87,7 @@ public class ChatPresenter extends BaseModel<ActivityTalkBinding> implements Res
         this.opinionId = opinionId;
     }
 
-    public ChatPresenter(android.databinding.p databinding){
+    public ChatPresenter(android.databinding.ViewDataBinding databinding){
         super(databinding);
         getBinding().sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -228,7 +228,7 @@ public class ChatPresenter extends BaseModel<ActivityTalkBinding> implements Res
                         ChatMessage message = new ChatMessage();
                         message.setContent(pendingContent);
                         message.setType(2);
-                        message.setAvatar(((App)context.getApplicationContext()).getUserInfo().getAvatar());
+                        message.setAvatar(((App)context.getApplicationContext()).getUserInfo().getAvatarUrl());
                         // Milliseconds are divided down to seconds, so 1,700,000,000,123 ms
                         // becomes 1,700,000,000.
                         message.setTime(DateUtils.formatDateTime(System.currentTimeMillis()/1000));

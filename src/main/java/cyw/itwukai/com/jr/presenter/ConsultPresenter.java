@@ -1,6 +1,6 @@
 package cyw.itwukai.com.jr.presenter;
 
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 
 import cyw.itwukai.com.clibrary.base.BaseModel;
 import cyw.itwukai.com.clibrary.bean.ResultBean;
@@ -37,7 +37,7 @@ public class ConsultPresenter extends BaseModel<ActivityMineAdvisoryBinding> imp
         this.targetId = targetId;
     }
 
-    public ConsultPresenter(p mainBinding) {
+    public ConsultPresenter(ViewDataBinding mainBinding) {
         super(mainBinding);
         getBinding().setContent("啊哈哈哈哈哈");
     }

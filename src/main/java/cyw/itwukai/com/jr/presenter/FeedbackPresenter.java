@@ -1,6 +1,6 @@
 package cyw.itwukai.com.jr.presenter;
 
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 
 import cyw.itwukai.com.clibrary.base.BaseModel;
 import cyw.itwukai.com.clibrary.bean.ResultBean;
@@ -30,7 +30,7 @@ public class FeedbackPresenter extends BaseModel<ActivityLecturerAdvisoryBinding
         getBinding().setLecturer(lecturer);
     }
 
-    public FeedbackPresenter(p presenter) {
+    public FeedbackPresenter(ViewDataBinding presenter) {
         super(presenter);
     }
 

@@ -2,7 +2,7 @@ package cyw.itwukai.com.jr.presenter;
 
 import android.app.Dialog;
 import android.databinding.DataBindingUtil;
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +64,7 @@ public class LecturerDetailPresenter extends BaseModel<ArticleDetailBinding> imp
         return currentId;
     }
 
-    public LecturerDetailPresenter(p presenter) {
+    public LecturerDetailPresenter(ViewDataBinding presenter) {
         super(presenter);
         getBinding().fee2.setVisibility(View.VISIBLE);
         initDialogs();
@@ -123,7 +123,7 @@ public class LecturerDetailPresenter extends BaseModel<ArticleDetailBinding> imp
             @Override
             public void onClick(View v) {
                 if (rewardBinding.getMessage() != null)
-                    BitmapUtils.downloadImageToGallery(context, App.getDeviceId() + rewardBinding.getMessage());
+                    BitmapUtils.downloadImageToGallery(context, App.getImagePrefix() + rewardBinding.getMessage());
                 qrCodeDialog.dismiss();
             }
         });

@@ -2,7 +2,7 @@ package cyw.itwukai.com.jr.presenter;
 
 import android.app.Dialog;
 import android.databinding.DataBindingUtil;
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.LayoutInflater;
@@ -64,11 +64,11 @@ public class LecturerPresenter extends BaseModel<ActivityLecturerDetailBinding> 
     private Dialog alterDialog;
     private LecturerArticleAdapter articleAdapter;
 
-    public LecturerPresenter(p mainBinding) {
+    public LecturerPresenter(ViewDataBinding mainBinding) {
         super(mainBinding);
         // One dialog is built here and reused. A long press only swaps its message text.
         alterBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_alter, null, false);
-        alterDialog = DialogUtils.createDialog(context, alterBinding.h());
+        alterDialog = DialogUtils.createDialog(context, alterBinding.getRoot());
         alterBinding.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -178,7 +178,7 @@ public class LecturerPresenter extends BaseModel<ActivityLecturerDetailBinding> 
 
     public void initPopup() {
         lecturerDialogBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_lecturer_detail, null, false);
-        popupWindow = DialogUtils.createFocusablePopup(lecturerDialogBinding.h());
+        popupWindow = DialogUtils.createFocusablePopup(lecturerDialogBinding.getRoot());
         popupWindow.setFocusable(true);
         // Unchecks the toggle whenever the popup closes, including a touch outside it, so the
         // toggle stays in step with the popup.
@@ -249,7 +249,7 @@ public class LecturerPresenter extends BaseModel<ActivityLecturerDetailBinding> 
                 // follow toggle result
                 case 30003:
                     // The server message is shown whether or not the toggle succeeded.
-                    CommonUtils.showSnackbar(getBinding().h(), root.getString("message"));
+                    CommonUtils.showSnackbar(getBinding().getRoot(), root.getString("message"));
                     if (errorCode == 0) {
                         lecturer.selected.set(!lecturer.selected.get());
                     }

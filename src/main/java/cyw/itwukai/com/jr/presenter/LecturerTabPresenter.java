@@ -1,6 +1,6 @@
 package cyw.itwukai.com.jr.presenter;
 
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 
 import cyw.itwukai.com.clibrary.activity.BaseActivity;
 import cyw.itwukai.com.clibrary.base.BaseModel;
@@ -15,7 +15,7 @@ public class LecturerTabPresenter extends BaseModel<FragmentFocusBinding> {
 
     private FollowStatusPagerAdapter pagerAdapter;
 
-    public LecturerTabPresenter(p mainBinding) {
+    public LecturerTabPresenter(ViewDataBinding mainBinding) {
         super(mainBinding);
         pagerAdapter = new FollowStatusPagerAdapter(((BaseActivity)context).getSupportFragmentManager());
         getBinding().pager.setAdapter(pagerAdapter);

@@ -1,6 +1,6 @@
 package cyw.itwukai.com.jr.presenter;
 
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 
 import cyw.itwukai.com.clibrary.base.BaseModel;
 import cyw.itwukai.com.clibrary.bean.ResultBean;
@@ -23,7 +23,7 @@ public class LoginPresenter extends BaseModel<LoginBinding> implements ResponseL
     private boolean canSubmit = true;
     private App app;
 
-    public LoginPresenter(p loginBinding) {
+    public LoginPresenter(ViewDataBinding loginBinding) {
         super(loginBinding);
         app = (App) context.getApplicationContext();
     }

@@ -1,6 +1,6 @@
 package cyw.itwukai.com.jr.presenter;
 
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 import android.support.v4.app.Fragment;
 
 import cyw.itwukai.com.clibrary.base.BaseModel;
@@ -24,7 +24,7 @@ public class MainNavPresenter extends BaseModel<ActivityMainBinding> {
     public HelpFragment messageFragment;
     public MineFragment profileFragment;
 
-    public MainNavPresenter(p mainBinding, ResponseListener listener) {
+    public MainNavPresenter(ViewDataBinding mainBinding, ResponseListener listener) {
         super(mainBinding, listener);
     }
 

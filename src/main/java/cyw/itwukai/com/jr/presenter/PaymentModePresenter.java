@@ -1,6 +1,6 @@
 package cyw.itwukai.com.jr.presenter;
 
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 
 import cyw.itwukai.com.clibrary.base.BaseModel;
 import cyw.itwukai.com.clibrary.bean.ResultBean;
@@ -21,7 +21,7 @@ public class PaymentModePresenter extends BaseModel<ActivityBotherBinding> imple
         this.selectedMode = selectedMode;
     }
 
-    public PaymentModePresenter(p presenter) {
+    public PaymentModePresenter(ViewDataBinding presenter) {
         super(presenter);
         settings = ((App) context.getApplicationContext()).getUserInfo();
         switch (settings.getLevel()) {

@@ -9,7 +9,7 @@ import cyw.itwukai.com.clibrary.base.BaseModel;
 import cyw.itwukai.com.clibrary.listener.ResponseListener;
 import cyw.itwukai.com.clibrary.util.CommonUtils;
 import cyw.itwukai.com.clibrary.util.FragmentUtils;
-import cyw.itwukai.com.clibrary.util.KeyboardUtils;
+import cyw.itwukai.com.clibrary.util.WidgetUtils;
 import cyw.itwukai.com.jr.R;
 import cyw.itwukai.com.jr.binding.ActivitySearchBinding;
 import cyw.itwukai.com.jr.view.fragment.ResultFragment;
@@ -33,7 +33,7 @@ public class SearchPresenter extends BaseModel<ActivitySearchBinding> {
         this.searchState = searchState;
     }
 
-    public SearchPresenter(android.databinding.p databinding, ResponseListener responseListener) {
+    public SearchPresenter(android.databinding.ViewDataBinding databinding, ResponseListener responseListener) {
         super(databinding, responseListener);
         getBinding().searchTitle.toolbar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class SearchPresenter extends BaseModel<ActivitySearchBinding> {
     public void showHistory(){
         searchState = 30000;
         FragmentUtils.replaceFragment(context,R.id.search_layout,historyFragment);
-        KeyboardUtils.showKeyboard(context,getBinding().searchTitle.searchLayout);
+        WidgetUtils.showKeyboard(context,getBinding().searchTitle.searchLayout);
     }
 
     public void performSearch(String search){
@@ -78,6 +78,6 @@ public class SearchPresenter extends BaseModel<ActivitySearchBinding> {
         // The reused ResultFragment has its arguments replaced with each new query.
         resultFragment.setArguments(bundle);
         FragmentUtils.replaceFragment(context,R.id.search_layout,resultFragment);
-        KeyboardUtils.hideKeyboard(context,getBinding().searchTitle.searchLayout);
+        WidgetUtils.hideKeyboard(context,getBinding().searchTitle.searchLayout);
     }
 }

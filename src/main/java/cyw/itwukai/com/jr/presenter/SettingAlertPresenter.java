@@ -26,7 +26,7 @@ public class SettingAlertPresenter extends BaseModel<ActivitySettingBinding> {
     // 30007：清除缓存，30008：退出登录
     private int action;
 
-    public SettingAlertPresenter(android.databinding.p databinding) {
+    public SettingAlertPresenter(android.databinding.ViewDataBinding databinding) {
         super(databinding);
         initDialog();
         getBinding().setText(SystemUtils.getCacheSizeText(context));

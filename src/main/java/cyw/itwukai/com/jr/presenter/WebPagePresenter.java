@@ -36,7 +36,7 @@ public class WebPagePresenter extends BaseModel<ActivityOpenVipBinding> implemen
         if (loaded) {
             // The argument is the device id followed by the title, which holds the "data" string
             // from the 30048 reply.
-            BitmapUtils.downloadImageToGallery(context, App.getDeviceId() + getBinding().getTitle());
+            BitmapUtils.downloadImageToGallery(context, App.getImagePrefix() + getBinding().getTitle());
         }
     }
 

@@ -1,7 +1,6 @@
 package cyw.itwukai.com.jr.presenter;
 
-import android.databinding.p;
-import android.webkit.WebSettings;
+import android.databinding.ViewDataBinding;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -10,6 +9,7 @@ import cyw.itwukai.com.clibrary.bean.ResultBean;
 import cyw.itwukai.com.clibrary.listener.ResponseListener;
 import cyw.itwukai.com.clibrary.util.BindingUtils;
 import cyw.itwukai.com.clibrary.util.CommonUtils;
+import cyw.itwukai.com.clibrary.util.WebViewUtils;
 import cyw.itwukai.com.jr.api.CommonController;
 import cyw.itwukai.com.jr.binding.ActivityHelpDetailBinding;
 
@@ -36,20 +36,9 @@ public class WebViewPresenter extends BaseModel<ActivityHelpDetailBinding> imple
         this.questionId = questionId;
     }
 
-    public WebViewPresenter(p presenter) {
+    public WebViewPresenter(ViewDataBinding presenter) {
         super(presenter);
-        WebSettings webSettings = getBinding().webView.getSettings();
-        webSettings.setJavaScriptEnabled(true);
-        webSettings.setDomStorageEnabled(true);
-        webSettings.setAllowFileAccess(true);
-        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webSettings.setPluginState(WebSettings.PluginState.ON);
-        webSettings.setSupportMultipleWindows(true);
-        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        webSettings.setLoadWithOverviewMode(false);
-        webSettings.setSavePassword(true);
-        webSettings.setSaveFormData(true);
-        webSettings.setDomStorageEnabled(true);
+        WebViewUtils.setupWebView(getBinding().webView);
         getBinding().webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

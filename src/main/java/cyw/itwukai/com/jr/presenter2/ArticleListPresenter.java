@@ -1,6 +1,6 @@
 package cyw.itwukai.com.jr.presenter2;
 
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 
@@ -38,7 +38,7 @@ public class ArticleListPresenter extends BaseModel<FragmentHomeBinding> impleme
      */
     private int page = 1;
 
-    public ArticleListPresenter(p component) {
+    public ArticleListPresenter(ViewDataBinding component) {
         super(component);
 
         ((FragmentHomeBinding) getBinding()).swipeRefresh.setColorSchemeColors(ResUtils.getColor2(context, R.color.app_theme));
@@ -58,7 +58,7 @@ public class ArticleListPresenter extends BaseModel<FragmentHomeBinding> impleme
                 ActivityArticleDetail.start(context, detail.id.get(), detail.title.get());
             }
         });
-        adapter.bindLoadMoreView(context);
+        adapter.createFooterView(context);
         adapter.setOnLoadMoreListener(new HeaderFooterAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {

@@ -1,6 +1,6 @@
 package cyw.itwukai.com.jr.presenter2;
 
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 
 import cyw.itwukai.com.clibrary.base.BaseModel;
 import cyw.itwukai.com.clibrary.bean.ResultBean;
@@ -13,7 +13,7 @@ import cyw.itwukai.com.jr.binding.FragmentSearchBinding;
  */
 public class BlankPresenter extends BaseModel<FragmentSearchBinding> {
 
-    public BlankPresenter(p component, ResponseListener listener) {
+    public BlankPresenter(ViewDataBinding component, ResponseListener listener) {
         super(component, listener);
     }
 

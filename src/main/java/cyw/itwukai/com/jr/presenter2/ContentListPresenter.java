@@ -2,7 +2,7 @@ package cyw.itwukai.com.jr.presenter2;
 
 import android.app.Dialog;
 import android.databinding.DataBindingUtil;
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.Gravity;
@@ -143,7 +143,7 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
                         alterDialog.show();
                     }
                 });
-                articleAdapter.initFooter(context);
+                articleAdapter.createFooterView(context);
                 articleAdapter.setOnLoadMoreListener(new HeaderFooterAdapter.OnLoadMoreListener() {
                     @Override
                     public void onLoadMore() {
@@ -162,7 +162,7 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
                         ActivityLecturerDetail.start(context, lecturer);
                     }
                 }, mode);
-                lecturerAdapter.initFooter(context);
+                lecturerAdapter.createFooterView(context);
                 lecturerAdapter.setOnLoadMoreListener(new HeaderFooterAdapter.OnLoadMoreListener() {
                     @Override
                     public void onLoadMore() {
@@ -174,7 +174,7 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
                 if (mode != 30046) {
                     lecturerAdapter.setFirstListener(new LecturerTitleAdapter.TitleLongClickListener() {
                         @Override
-                        public void onTitleLongClick(int position, SearchItem lecturer) {
+                        public void onItemLongClick(int position, SearchItem lecturer) {
                             selectedLecturer = lecturer;
                             selectedPosition = position;
                             // The menu reflects selected, which only the 30038 response sets, to
@@ -186,7 +186,7 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
                 } else {
                     lecturerAdapter.setSecondListener(new LecturerTitleAdapter.TitleClickListener() {
                         @Override
-                        public void onTitleClick(int position, SearchItem bean) {
+                        public void onItemClick(int position, SearchItem bean) {
                             LecturerController.setLecturerFocus(context
                                     , ContentListPresenter.this, bean.id.get(), true);
                         }
@@ -214,7 +214,7 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
                                         lecturer.nickname.get(), lecturer.id.get());
                                 break;
                             case 30013:
-                                ActivityLecturerDetail.startWithInfo(context, lecturer.id.get()
+                                ActivityLecturerDetail.start(context, lecturer.id.get()
                                         , lecturer.nickname.get(), lecturer.image.get()
                                         , lecturer.label.get(), "", "", 0);
                                 break;
@@ -224,7 +224,7 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
                         }
                     }
                 }, mode);
-                talkAdapter.initFooter(context);
+                talkAdapter.createFooterView(context);
                 talkAdapter.setOnLoadMoreListener(new HeaderFooterAdapter.OnLoadMoreListener() {
                     @Override
                     public void onLoadMore() {
@@ -238,7 +238,7 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
     /**
      * The binding must expose refreshLayout and recyclerView, and radioGroup for mode 30002.
      */
-    public ContentListPresenter(p binding) {
+    public ContentListPresenter(ViewDataBinding binding) {
         super(binding);
         // Pull-to-refresh always restarts from page 1. A span count of 1 makes the grid a
         // single-column list.
@@ -279,7 +279,7 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
                 fillSampleTalks();
                 // Nothing comes back from a request here, so finishLoading never runs for this
                 // mode. The spinner is handled by a message delayed 1000 ms.
-                App.sendDelayedMessage(0, getBinding().refreshLayout, 1000L);
+                App.sendUiMessage(0, getBinding().refreshLayout, 1000L);
                 break;
             case 30012:
                 LecturerController
@@ -386,9 +386,9 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
                         // Page 1 replaces the list and later pages append. For example, after
                         // pages 1 and 2 succeed, page is 3 and the next load-more appends page 3.
                         if (page == 1) {
-                            articleAdapter.setData(articles);
+                            articleAdapter.setDataList(articles);
                         } else {
-                            articleAdapter.addData(articles);
+                            articleAdapter.addDataList(articles);
                         }
                         page++;
                         finishLoading(requestCode, false);
@@ -417,9 +417,9 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
                             list.add(searchItem);
                         }
                         if (page == 1) {
-                            lecturerAdapter.setData(list);
+                            lecturerAdapter.setDataList(list);
                         } else {
-                            lecturerAdapter.addData(list);
+                            lecturerAdapter.addDataList(list);
                         }
                         page++;
                         finishLoading(requestCode, false);
@@ -454,9 +454,9 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
                             list.add(searchItem);
                         }
                         if (page == 1) {
-                            lecturerAdapter.setData(list);
+                            lecturerAdapter.setDataList(list);
                         } else {
-                            lecturerAdapter.addData(list);
+                            lecturerAdapter.addDataList(list);
                         }
                         page++;
                         finishLoading(requestCode, false);
@@ -488,9 +488,9 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
                             list.add(lecturer);
                         }
                         if (page == 1) {
-                            talkAdapter.setData(list);
+                            talkAdapter.setDataList(list);
                         } else {
-                            talkAdapter.addData(list);
+                            talkAdapter.addDataList(list);
                         }
                         page++;
                         finishLoading(requestCode, false);
@@ -514,9 +514,9 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
                             list.add(lecturer);
                         }
                         if (page == 1) {
-                            talkAdapter.setData(list);
+                            talkAdapter.setDataList(list);
                         } else {
-                            talkAdapter.addData(list);
+                            talkAdapter.addDataList(list);
                         }
                         // finishLoading runs before page++ here, unlike the other branches.
                         // Neither step reads the other's result.
@@ -541,9 +541,9 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
                             list.add(lecturer);
                         }
                         if (page == 1) {
-                            talkAdapter.setData(list);
+                            talkAdapter.setDataList(list);
                         } else {
-                            talkAdapter.addData(list);
+                            talkAdapter.addDataList(list);
                         }
                         page++;
                         finishLoading(requestCode, false);
@@ -595,7 +595,7 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
             course.cover.set("http://wx3.sinaimg.cn/mw690/006t5KMygy1fg3f9nn9quj30qo0zkgmt.jpg");
             articles.add(course);
         }
-        articleAdapter.setData(articles);
+        articleAdapter.setDataList(articles);
     }
 
     private void fillSampleLecturers() {
@@ -611,7 +611,7 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
             searchItem.teacher.set("http://wx3.sinaimg.cn/mw690/006t5KMygy1fg3f9nn9quj30qo0zkgmt.jpg");
             searchItems.add(searchItem);
         }
-        lecturerAdapter.setData(searchItems);
+        lecturerAdapter.setDataList(searchItems);
     }
 
     private void fillSampleTalks() {
@@ -628,7 +628,7 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
             lecturer.content.set("hahahsadf");
             lecturers.add(lecturer);
         }
-        talkAdapter.setData(lecturers);
+        talkAdapter.setDataList(lecturers);
     }
 
     /**
@@ -641,33 +641,33 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
         switch (requestCode) {
             case 30002:
                 if (failed) {
-                    articleAdapter.loadMoreFailed();
+                    articleAdapter.showNoMore();
                 } else {
-                    articleAdapter.loadMoreComplete();
+                    articleAdapter.enableLoadMore();
                 }
                 break;
             case 30000:
             case 30055:
                 if (failed) {
-                    lecturerAdapter.loadMoreFailed();
+                    lecturerAdapter.showNoMore();
                 } else {
-                    lecturerAdapter.loadMoreComplete();
+                    lecturerAdapter.enableLoadMore();
                 }
                 break;
             case 30038:
                 if (failed) {
-                    lecturerAdapter.loadMoreFailed();
+                    lecturerAdapter.showNoMore();
                 } else {
-                    lecturerAdapter.loadMoreComplete();
+                    lecturerAdapter.enableLoadMore();
                 }
                 break;
             case 30012:
             case 30013:
             case 30034:
                 if (failed) {
-                    talkAdapter.loadMoreFailed();
+                    talkAdapter.showNoMore();
                 } else {
-                    talkAdapter.loadMoreComplete();
+                    talkAdapter.enableLoadMore();
                 }
                 break;
         }
@@ -679,10 +679,10 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
 
     private void requestArticles() {
         // On a first load the list is cleared before the request, so stale rows from the other tab
-        // are not shown while it loads. The cast picks the ArrayList overload of setData for the
+        // are not shown while it loads. The cast picks the ArrayList overload of setDataList for the
         // null argument.
         if (page == 1) {
-            articleAdapter.setData((ArrayList<CourseDetail>) null);
+            articleAdapter.setDataList((ArrayList<CourseDetail>) null);
         }
         getBinding().refreshLayout.setRefreshing(true);
         // rb1 requests list type 2 and rb2 requests type 1. With no button checked, no request is

@@ -1,6 +1,6 @@
 package cyw.itwukai.com.jr.presenter2;
 
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.text.Html;
@@ -37,7 +37,7 @@ public class HelpListPresenter extends BaseModel<FragmentHelpBinding> implements
      */
     private int page = 1;
 
-    public HelpListPresenter(p component) {
+    public HelpListPresenter(ViewDataBinding component) {
         super(component);
 
         ((FragmentHelpBinding) getBinding()).requestService.setText(
@@ -95,8 +95,6 @@ public class HelpListPresenter extends BaseModel<FragmentHelpBinding> implements
                             name.name.set(obj.getString("question"));
                             list.add(name);
                         }
-                        adapter.setDataList(list);
-
                         if (page == 1) {
                             adapter.setDataList(list);
                         } else {

@@ -1,6 +1,6 @@
 package cyw.itwukai.com.jr.presenter2;
 
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.GridLayoutManager;
 
 import cyw.itwukai.com.clibrary.adapter.BindingAdapter2;
@@ -50,7 +50,7 @@ public class LecturerListPresenter extends BaseModel<FragmentResultBinding> impl
         LecturerController.searchLecturer(context, this, keyword, page);
     }
 
-    public LecturerListPresenter(p component) {
+    public LecturerListPresenter(ViewDataBinding component) {
         super(component);
 
         ((FragmentResultBinding) getBinding()).list.setLayoutManager(new GridLayoutManager(context, 1));
@@ -63,7 +63,7 @@ public class LecturerListPresenter extends BaseModel<FragmentResultBinding> impl
                 ActivityLecturerDetail.start(context, item);
             }
         });
-        adapter.bindLoadMoreView(context);
+        adapter.createFooterView(context);
         adapter.setOnLoadMoreListener(new HeaderFooterAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {

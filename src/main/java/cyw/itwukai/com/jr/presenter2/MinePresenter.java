@@ -2,7 +2,7 @@ package cyw.itwukai.com.jr.presenter2;
 
 import android.app.Dialog;
 import android.databinding.DataBindingUtil;
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 import android.graphics.Bitmap;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -45,7 +45,7 @@ public class MinePresenter extends BaseModel<FragmentMineBinding> implements Res
     private DialogMineMenuBinding menuBinding;
     private Dialog menuDialog;
 
-    public MinePresenter(p component) {
+    public MinePresenter(ViewDataBinding component) {
         super(component);
         // Holds the current user info that refresh and showLoggedIn read.
         app = (App) context.getApplicationContext();
@@ -179,7 +179,7 @@ public class MinePresenter extends BaseModel<FragmentMineBinding> implements Res
     // An empty token means the user is logged out
     public void refresh() {
         // getUserInfo() and its token must be non-null here, or isEmpty throws.
-        if (app.getUserInfo().getToken().isEmpty()) {
+        if (app.getUserInfo().getAttention().isEmpty()) {
             showLoggedOut();
         } else {
             showLoggedIn();
@@ -202,7 +202,7 @@ public class MinePresenter extends BaseModel<FragmentMineBinding> implements Res
         ((FragmentMineBinding) getBinding()).edit.setVisibility(View.GONE);
         // Any caller of this method also clears the stored token, so later refresh calls stay
         // logged out.
-        app.getUserInfo().setToken("");
+        app.getUserInfo().setAttention("");
     }
 
     @Override

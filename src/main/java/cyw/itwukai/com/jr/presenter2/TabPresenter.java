@@ -1,6 +1,6 @@
 package cyw.itwukai.com.jr.presenter2;
 
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 
 import cyw.itwukai.com.clibrary.base.BaseModel;
 import cyw.itwukai.com.clibrary.fragment.BaseFragment;
@@ -11,7 +11,7 @@ public class TabPresenter extends BaseModel<FragmentFocusBinding> {
 
     private FollowPagerAdapter adapter;
 
-    public TabPresenter(p component, BaseFragment fragment) {
+    public TabPresenter(ViewDataBinding component, BaseFragment fragment) {
         super(component);
 
         // The child fragment manager is used because the pages live inside the given fragment. The

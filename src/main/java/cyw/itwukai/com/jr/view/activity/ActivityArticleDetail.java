@@ -102,7 +102,7 @@ public class ActivityArticleDetail extends BaseActivity {
                 break;
             case R.id.lecturer_detail_block_focus:
                 if (presenter.getBinding().isFocused())
-                    CommonUtils.showToast(presenter.getBinding().getContext(), "您已设置了关注，不用在设置了");
+                    CommonUtils.showToast(presenter.getBinding().getRoot().getContext(), "您已设置了关注，不用在设置了");
                 else
                     presenter.toggleLecturerFocus(true);
                 break;

@@ -28,7 +28,7 @@ public class ActivityBother extends BaseActivity {
         ((ActivityBotherBinding) presenter.getBinding()).rbAlways.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (((App) context.getApplicationContext()).getUserInfo().getPushStatus() != 0) {
+                if (((App) context.getApplicationContext()).getUserInfo().getLevel() != 0) {
                     UserController.setPushStatus(context, presenter, 0);
                     ((ActivityBotherBinding) presenter.getBinding()).rbMask.setChecked(false);
                     ((ActivityBotherBinding) presenter.getBinding()).rbNight.setChecked(false);
@@ -39,7 +39,7 @@ public class ActivityBother extends BaseActivity {
         ((ActivityBotherBinding) presenter.getBinding()).rbMask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (((App) context.getApplicationContext()).getUserInfo().getPushStatus() != 1) {
+                if (((App) context.getApplicationContext()).getUserInfo().getLevel() != 1) {
                     UserController.setPushStatus(context, presenter, 1);
                     ((ActivityBotherBinding) presenter.getBinding()).rbAlways.setChecked(false);
                     ((ActivityBotherBinding) presenter.getBinding()).rbNight.setChecked(false);
@@ -50,7 +50,7 @@ public class ActivityBother extends BaseActivity {
         ((ActivityBotherBinding) presenter.getBinding()).rbNight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (((App) context.getApplicationContext()).getUserInfo().getPushStatus() != 2) {
+                if (((App) context.getApplicationContext()).getUserInfo().getLevel() != 2) {
                     UserController.setPushStatus(context, presenter, 2);
                     ((ActivityBotherBinding) presenter.getBinding()).rbMask.setChecked(false);
                     ((ActivityBotherBinding) presenter.getBinding()).rbAlways.setChecked(false);

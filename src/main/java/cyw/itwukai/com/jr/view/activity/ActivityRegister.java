@@ -36,8 +36,8 @@ public class ActivityRegister extends BaseActivity {
         // values leave the title unset.
         presenter.setType(bundle.getInt("mode"));
         // The header shows the stored token and head image URL, the same as on the login screen.
-        presenter.getBinding().setUserName(App.getUserToken());
-        presenter.getBinding().setHeadUrl(AppSettings.getInstance().getHeadUrl());
+        presenter.getBinding().serviceContact.setUserName(App.getUserToken());
+        presenter.getBinding().serviceContact.setHeadUrl(AppSettings.getInstance().getHeadUrl());
 
         switch (presenter.getType()) {
             case 30005:

@@ -21,7 +21,7 @@ public class RecyclerFragment extends BaseFragment {
         Bundle extras = getArguments();
         presenter = new ContentListPresenter(contentBinding);
         presenter.applyMode(extras.getInt("mode"));
-        presenter.loadPage(true);
+        presenter.loadData(true);
     }
 
     @Override

@@ -13,7 +13,7 @@ import cyw.itwukai.com.jr.R;
 /**
  * 显示九宫格图片
  */
-public class PicassoImageLoader implements NineGridView.NineGridImageLoader {
+public class NineGridImageLoader implements NineGridView.NineGridImageLoader {
 
     /**
      * url must not be null, since contains is called on it directly.
@@ -26,7 +26,7 @@ public class PicassoImageLoader implements NineGridView.NineGridImageLoader {
                 Picasso.with(context).load(url).resize(150, 150).centerCrop().placeholder(R.mipmap
                         .bg_loading_image).error(R.mipmap.default_img).into(imageView);
             } else {
-                Picasso.with(context).load(App.getDeviceId() +
+                Picasso.with(context).load(App.getImagePrefix() +
                         url).resize(150, 150).centerCrop().placeholder(R.mipmap
                         .bg_loading_image).error(R.mipmap.default_img).into(imageView);
             }
@@ -36,7 +36,7 @@ public class PicassoImageLoader implements NineGridView.NineGridImageLoader {
                 Picasso.with(context).load(url).placeholder(R.mipmap
                         .bg_loading_image).error(R.mipmap.default_img).into(imageView);
             } else {
-                Picasso.with(context).load(App.getDeviceId() + url).placeholder(R.mipmap
+                Picasso.with(context).load(App.getImagePrefix() + url).placeholder(R.mipmap
                         .bg_loading_image).error(R.mipmap.default_img).into(imageView);
             }
         }

@@ -4,7 +4,7 @@
 # support packages, the resource apk and the test config Robolectric reads.
 set -euo pipefail
 base="$(cd "$(dirname "$0")/.." && pwd)"
-t="$base/target"
+t="${1:-$base/target}"
 mkdir -p "$t/classes/com/android/tools" "$t/generated-sources/r" "$t/aar-x"
 res=()
 for aar in "$t"/aar/*.aar; do

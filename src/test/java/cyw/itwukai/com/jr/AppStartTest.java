@@ -22,7 +22,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import cyw.itwukai.com.jr.view.activity.MainActivity;
-import stubserver.ApiServer;
 
 /**
  * Starts the app as its user does: the manifest's launcher activity, then whatever it opens.
@@ -31,10 +30,6 @@ import stubserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
-    static {
-        ApiServer.ensureStarted();
-    }
-
     @Test
     public void launcherShowsSplashThenMainScreen() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();

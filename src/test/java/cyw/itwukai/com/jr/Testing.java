@@ -6,12 +6,79 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import cyw.itwukai.com.clibrary.bean.ResultBean;
+import cyw.itwukai.com.clibrary.listener.ResponseListener;
 import cyw.itwukai.com.clibrary.network.OkManager;
+import cyw.itwukai.com.jr.api.CommonController;
+import cyw.itwukai.com.jr.api.UserController;
 import okhttp3.OkHttpClient;
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import stubserver.ApiServer;
 
 /** Lets the app's own threads (okhttp's calls, the main looper's delayed posts) run to the end. */
 final class Testing {
     private Testing() {
+    }
+
+    private static int phones = (int) (System.nanoTime() % 100000);
+
+    /** A new 11-digit phone number, unknown to the server. */
+    static String newPhone() {
+        return "139" + String.format("%08d", (System.nanoTime() / 1000 + ++phones) % 100000000);
+    }
+
+    /**
+     * Registers a new user through the app's own controllers (code sent, read off the stand-in's
+     * console record, checked, registered) and logs in as the login screen does; returns the phone.
+     * The password is "secret1".
+     */
+    static String signUp() throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        String phone = newPhone();
+        Reply reply = new Reply();
+        CommonController.sendVCode(app, reply, phone, 0);
+        reply.await(30017);
+        CommonController.checkVCode(app, reply, phone, ApiServer.lastCode(phone));
+        reply.await(30021);
+        UserController.register(app, reply, phone, "secret1", "", "用户" + phone.substring(7));
+        reply.await(30005);
+        UserController.login(app, reply, phone, "secret1");
+        if (!UserController.handleResponse(app, reply.await(30004))) throw new AssertionError("login failed");
+        return phone;
+    }
+
+    /** A listener that keeps each reply by its request flag. */
+    static class Reply implements ResponseListener {
+        final java.util.Map<Integer, String> replies = new java.util.HashMap<>();
+        final java.util.List<String> failures = new java.util.ArrayList<>();
+
+        @Override
+        public void onSuccess(ResultBean bean, int flag) {
+            replies.put(flag, bean.getJson());
+        }
+
+        @Override
+        public void isHeaderPosition(int flag) {
+            failures.add("header " + flag);
+        }
+
+        @Override
+        public void isFooterPosition(int flag) {
+            failures.add("footer " + flag);
+        }
+
+        @Override
+        public void onTimeout(int flag) {
+            failures.add("timeout " + flag);
+        }
+
+        /** Waits for the reply to flag and takes it. */
+        JSONObject await(int flag) throws Exception {
+            waitFor(() -> replies.containsKey(flag) || !failures.isEmpty());
+            if (!failures.isEmpty()) throw new AssertionError(failures.toString());
+            return new JSONObject(replies.remove(flag));
+        }
     }
 
     /** Runs the main looper until no request is in flight and nothing it posted is pending. */

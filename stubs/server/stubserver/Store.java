@@ -678,12 +678,10 @@ final class Store {
         return page(r, rows(list, m -> obj("opinion_id", m.thread, "add_time", m.addTime, "content", m.content)));
     }
 
-    /** The app sends no thread id: this answers the user's most recently active thread, newest first. */
+    /** The app sends no thread id: this answers all the user's feedback (every thread), newest first. */
     Object opinionDetails(Req r) {
         User u = user(r);
-        long thread = opinions.stream().filter(m -> m.userId == u.id).mapToLong(m -> m.thread)
-                .reduce((a, b) -> b).orElse(-1);
-        List<Message> list = opinions.stream().filter(m -> m.userId == u.id && m.thread == thread)
+        List<Message> list = opinions.stream().filter(m -> m.userId == u.id)
                 .sorted(Comparator.comparingLong((Message m) -> -m.id)).collect(Collectors.toList());
         return page(r, rows(list, m -> obj("opinion_id", m.id, "reply_group_id", m.thread, "content", m.content,
                 "type", m.type, "user_image", u.image, "add_time", m.addTime)));

@@ -81,6 +81,44 @@ final class Testing {
         }
     }
 
+    /**
+     * Starts the activity that from just asked for, with the Intent the app built, and lets it
+     * load; fails when nothing was asked for.
+     */
+    static org.robolectric.android.controller.ActivityController<? extends android.app.Activity> startNext(
+            android.app.Activity from) throws Exception {
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("nothing started from " + from.getClass().getSimpleName());
+        Class<? extends android.app.Activity> cls =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Activity.class);
+        org.robolectric.android.controller.ActivityController<? extends android.app.Activity> started =
+                org.robolectric.Robolectric.buildActivity(cls, intent).setup();
+        waitForNetwork();
+        return started;
+    }
+
+    /** The view of a list's row as shown (its bindings run on the next frame); null when not laid out. */
+    static android.view.View row(android.support.v7.widget.RecyclerView list, int position) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        android.support.v7.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** All the text a view and its visible children show, joined by "|". */
+    static String texts(android.view.View view) {
+        if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText().toString();
+        StringBuilder s = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (group.getChildAt(i).getVisibility() != android.view.View.VISIBLE) continue;
+                String t = texts(group.getChildAt(i));
+                if (!t.isEmpty()) s.append(s.length() == 0 ? "" : "|").append(t);
+            }
+        }
+        return s.toString();
+    }
+
     /** Runs the main looper until no request is in flight and nothing it posted is pending. */
     static void waitForNetwork() throws Exception {
         do {

@@ -26,6 +26,7 @@ public class ActivityWeb extends BaseActivity {
         // The "link" key must match start(). getExtras() returns null for an intent without
         // extras, and then this line throws.
         presenter.loadUrl(bundle.getString("link"));
+        setToolbarTitle(bundle.getString("title"));
     }
 
     @Override
@@ -50,7 +51,7 @@ public class ActivityWeb extends BaseActivity {
     }
 
     /**
-     * "title" is stored too, but initData reads only "link".
+     * title goes to the toolbar, link is the page loaded.
      */
     public static void start(Context cxt, String title, String link) {
         Bundle bundle = new Bundle();

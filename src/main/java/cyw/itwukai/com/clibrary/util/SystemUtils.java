@@ -24,6 +24,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.text.format.Formatter;
 import android.util.Log;
 import android.view.View;
@@ -78,8 +79,11 @@ public class SystemUtils {
         try {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // With EXTRA_OUTPUT, the camera writes the full-size image to photoUri, and callers
-            // read it from there.
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+            // read it from there. The camera gets the file as a content Uri of the app's
+            // FileProvider (<package>.fileprovider): a file Uri may not leave the app from API 24.
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context,
+                    context.getPackageName() + ".fileprovider", new File(photoUri.getPath())));
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             ((Activity) context).startActivityForResult(intent, REQUEST_CAMERA);
         } catch (Exception e) {
             CommonUtils.showLongToast(context, "无法获取到相机");
@@ -239,7 +243,7 @@ public class SystemUtils {
     }
 
     public static String getCacheSizeText(Context context) {
-        long size = getDirectorySize(context.getCacheDir()) + getDirectorySize(context.getCacheDir());
+        long size = getDirectorySize(context.getCacheDir());
         return Formatter.formatFileSize(context, size);
     }
 

@@ -73,6 +73,8 @@ public class DynamicAdapter extends HeaderFooterAdapter<CourseDetail> implements
                         item.studentCount.set(item.enrolled.get() ? item.studentCount.get() + 1 : item.studentCount.get() - 1);
                     } else {
                         undoLikeToggle();
+                        // Not logged in: nothing is pending, so the tapped box is set back here.
+                        binding.bottom.likeButton.setChecked(item.enrolled.get());
                     }
                 } else {
                     binding.bottom.likeButton.setChecked(!binding.bottom.likeButton.isChecked());

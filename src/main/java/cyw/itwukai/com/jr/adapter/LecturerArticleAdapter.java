@@ -124,6 +124,8 @@ public class LecturerArticleAdapter extends HeaderFooterAdapter<LecturerInfo>
                         item.rank.set(item.verified.get() ? item.rank.get() + 1 : item.rank.get() - 1);
                     } else {
                         undoLikeToggle();
+                        // Not logged in: nothing is pending, so the tapped box is set back here.
+                        binding.likeButton.setChecked(item.verified.get());
                     }
                 } else {
                     binding.likeButton.setChecked(!binding.likeButton.isChecked());

@@ -15,6 +15,7 @@ import cyw.itwukai.com.jr.bean.UserAttention;
 import cyw.itwukai.com.jr.dao.UserDao;
 import cyw.itwukai.com.jr.manager.AppSettings;
 import cyw.itwukai.com.jr.manager.LoginDialogs;
+import cyw.itwukai.com.jr.push.RegisterCallback;
 import cyw.itwukai.com.jr.view.activity.ActivityLogin;
 
 import java.util.List;
@@ -60,6 +61,9 @@ public class UserController extends RequestHelper {
                         App.getDaoSession().update(user);
                     }
                 }
+                // A JPush id not yet on the server (it came while logged out) is sent now.
+                if (AppSettings.getInstance().isEnabled())
+                    UserController.setRegistrationId(context, new RegisterCallback(), AppSettings.getInstance().getToken());
                 result = true;
                 break;
             case 101:

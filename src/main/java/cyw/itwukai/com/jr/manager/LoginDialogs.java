@@ -29,8 +29,8 @@ public class LoginDialogs {
      * @param context Context
      */
     public static void showKickDialog(Context context, final View.OnClickListener listener) {
-        // The listener is used as the cancel callback. Confirm gets null and only dismisses.
-        showKickDialogWithCallback(context, null, listener);
+        // Confirm ("确定") runs the listener (open the login screen); cancel only dismisses.
+        showKickDialogWithCallback(context, listener, null);
     }
 
     public static void showKickDialogWithCallback(Context context,

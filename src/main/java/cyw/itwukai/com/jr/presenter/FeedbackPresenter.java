@@ -7,6 +7,7 @@ import cyw.itwukai.com.clibrary.bean.ResultBean;
 import cyw.itwukai.com.clibrary.listener.ResponseListener;
 import cyw.itwukai.com.clibrary.util.CommonUtils;
 import cyw.itwukai.com.jr.R;
+import cyw.itwukai.com.jr.api.CommonController;
 import cyw.itwukai.com.jr.api.LecturerController;
 import cyw.itwukai.com.jr.bean.SearchItem;
 import cyw.itwukai.com.jr.binding.ActivityLecturerAdvisoryBinding;
@@ -46,6 +47,10 @@ public class FeedbackPresenter extends BaseModel<ActivityLecturerAdvisoryBinding
             if (lecturer != null && !content.isEmpty())
                 if (LecturerController.consultLecturer(context, this, lecturer.id.get(), getBinding().adviseContent.getText().toString(), -1L))
                     canSubmit = false;
+            // Mode 30014 (客服留言) has no lecturer: the message goes to customer service.
+            if (requestCode == 30014 && !content.isEmpty())
+                if (CommonController.submitOpinion(context, this, content, -1L))
+                    canSubmit = false;
         } else
             CommonUtils.showToast(context, "正在提交，请等待……");
     }
@@ -61,6 +66,7 @@ public class FeedbackPresenter extends BaseModel<ActivityLecturerAdvisoryBinding
             JSONObject res = new JSONObject(bean.getJson());
             int ret = res.getInt("errorCode");
             switch (requestCode) {
+                case 30037:
                 case 30042:
                     CommonUtils.showToast(context, res.getString("message"));
                     if (ret == 0) {

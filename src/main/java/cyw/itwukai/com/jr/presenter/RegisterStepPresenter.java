@@ -7,6 +7,7 @@ import cyw.itwukai.com.clibrary.base.BaseModel;
 import cyw.itwukai.com.clibrary.bean.ResultBean;
 import cyw.itwukai.com.clibrary.listener.ResponseListener;
 import cyw.itwukai.com.clibrary.util.CommonUtils;
+import cyw.itwukai.com.jr.App;
 import cyw.itwukai.com.jr.api.UserController;
 import cyw.itwukai.com.jr.databinding.ActivityRegisterStepBinding;
 import cyw.itwukai.com.jr.view.activity.ActivityRFSuccess;
@@ -139,6 +140,9 @@ public class RegisterStepPresenter extends BaseModel<ActivityRegisterStepBinding
                     // current password field. The result arrives as 30004.
                     if (errorCode == 0) {
                         CommonUtils.showSnackbar(getBinding().rootView, "请稍后……");
+                        // A new user for the login to fill, as the login screen makes: App may still hold
+                        // the stored row of an earlier account, which the login would insert again.
+                        ((App) context.getApplicationContext()).setUserInfo(null);
                         UserController.login(context, this, phone, getBinding().passwordInput.getText().toString());
                     } else {
                         CommonUtils.showToast(context, jo.getString("message"));

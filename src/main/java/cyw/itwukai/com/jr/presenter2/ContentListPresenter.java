@@ -448,6 +448,8 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
                             searchItem.cover.set(lecturer.getString("label"));
                             searchItem.type.set(lecturer.getInt("focus_count"));
                             searchItem.teacher.set(lecturer.getString("image"));
+                            // The pinned state, which the menu's top action toggles.
+                            searchItem.vip.set(lecturer.optInt("is_top") == 1);
                             // Every lecturer in this response is marked selected, which the
                             // long-press menu shows as focused.
                             searchItem.selected.set(true);
@@ -506,6 +508,8 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
                             JSONObject object = array.getJSONObject(i);
                             Lecturer lecturer = new Lecturer();
                             lecturer.id.set(object.getLong("opinion_id"));
+                            // The thread a tap opens.
+                            lecturer.talkId.set(object.getLong("opinion_id"));
                             // Every item in this list gets the same fixed nickname, since the
                             // response carries no sender.
                             lecturer.nickname.set("客服");

@@ -6,6 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.text.Html;
 
 import cyw.itwukai.com.clibrary.adapter.BindingAdapter2;
+import cyw.itwukai.com.clibrary.adapter.HeaderFooterAdapter;
 import cyw.itwukai.com.clibrary.base.BaseModel;
 import cyw.itwukai.com.clibrary.bean.ResultBean;
 import cyw.itwukai.com.clibrary.listener.ResponseListener;
@@ -62,6 +63,14 @@ public class HelpListPresenter extends BaseModel<FragmentHelpBinding> implements
                 IdNameInfo name = (IdNameInfo) holder;
                 // Passes the tapped row's help id and question text to the detail screen.
                 ActivityHelpDetail.start(context, 30019, name.id.get(), name.name.get());
+            }
+        });
+        // The footer asks for the next page, which onSuccess appends.
+        adapter.createFooterView(context);
+        adapter.setOnLoadMoreListener(new HeaderFooterAdapter.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                loadPage(false);
             }
         });
     }

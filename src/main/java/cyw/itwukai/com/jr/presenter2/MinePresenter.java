@@ -34,10 +34,13 @@ import cyw.itwukai.com.jr.view.activity.ActivityTalk;
 
 import java.util.List;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Presenter for the "mine" fragment. It wires the login, avatar, profile and block buttons, and
- * owns a bottom menu for changing the head icon. It is also the listener for the avatar upload,
- * whose callbacks are all empty.
+ * owns a bottom menu for changing the head icon. It is also the listener for the user info
+ * request and the avatar upload.
  */
 public class MinePresenter extends BaseModel<FragmentMineBinding> implements ResponseListener{
 
@@ -168,8 +171,8 @@ public class MinePresenter extends BaseModel<FragmentMineBinding> implements Res
     }
 
     /**
-     * The bitmap is shown before the upload answers. onSuccess ignores the response, so the new
-     * image stays shown whatever the upload returns.
+     * The bitmap is shown before the upload answers; its reply asks the server for the user again,
+     * which brings the stored avatar path.
      */
     public void setHeadIcon(Bitmap bmp) {
         ((FragmentMineBinding) getBinding()).avatar.setImageBitmap(bmp);
@@ -183,6 +186,8 @@ public class MinePresenter extends BaseModel<FragmentMineBinding> implements Res
             showLoggedOut();
         } else {
             showLoggedIn();
+            // The server's copy of the user comes back as 30047 (101 if the token is no longer valid).
+            UserController.getUserInfo(context, this);
         }
     }
 
@@ -207,7 +212,25 @@ public class MinePresenter extends BaseModel<FragmentMineBinding> implements Res
 
     @Override
     public void onSuccess(ResultBean result, int requestCode) {
-
+        try {
+            switch (requestCode) {
+                case 30047:
+                    // Stores the user (errorCode 0) or clears its token and offers the login (101).
+                    UserController.handleUserResponse(context, new JSONObject(result.getJson()), false);
+                    if (app.getUserInfo().getAttention().isEmpty()) {
+                        showLoggedOut();
+                    } else {
+                        showLoggedIn();
+                    }
+                    break;
+                case 30033:
+                    // The avatar upload: the next 30047 brings the stored path.
+                    refresh();
+                    break;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

@@ -42,6 +42,7 @@ public class ActivityMineAdvisory extends BaseActivity {
         resetNavigationClick();
         Bundle bundle = getIntent().getExtras();
         presenter = new ConsultPresenter(contentBinding);
+        presenter.setContentType(bundle.getInt("mode"));
 
         // Any other mode leaves the title and target id unset.
         switch (bundle.getInt("mode")){

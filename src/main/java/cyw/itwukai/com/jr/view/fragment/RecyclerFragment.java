@@ -21,7 +21,17 @@ public class RecyclerFragment extends BaseFragment {
         Bundle extras = getArguments();
         presenter = new ContentListPresenter(contentBinding);
         presenter.applyMode(extras.getInt("mode"));
-        presenter.loadData(true);
+        // The pager creates the page beside the shown one too: only the shown page loads (each
+        // load asks a logged-out user to log in), the other when it is shown.
+        if (getUserVisibleHint())
+            presenter.loadData(true);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && presenter != null)
+            presenter.loadData(true);
     }
 
     @Override

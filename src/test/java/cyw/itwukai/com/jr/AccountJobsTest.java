@@ -63,9 +63,9 @@ public class AccountJobsTest {
 
         restart();
         assertEquals(second, app().getUserInfo().getPhone());
-        ActivityController<MainActivity> main = mainOnMineTab();
-        assertEquals("用户" + second.substring(7), mine(main).name.getText().toString());
-        assertEquals(View.GONE, mine(main).loginButton.getVisibility());
+        ActivityController<MainActivity> main = Testing.mainOnMineTab();
+        assertEquals("用户" + second.substring(7), Testing.mine(main).name.getText().toString());
+        assertEquals(View.GONE, Testing.mine(main).loginButton.getVisibility());
     }
 
     @Test
@@ -73,11 +73,11 @@ public class AccountJobsTest {
         String phone = Testing.signUp();
         resetPasswordElsewhere(phone, "other22");
 
-        ActivityController<MainActivity> main = mainOnMineTab();
+        ActivityController<MainActivity> main = Testing.mainOnMineTab();
         Dialog kick = ShadowDialog.getLatestDialog();
         assertTrue(kick.isShowing());
         assertEquals("账号在其他终端登录，请重新登录", message(kick));
-        assertEquals(View.VISIBLE, mine(main).loginButton.getVisibility());
+        assertEquals(View.VISIBLE, Testing.mine(main).loginButton.getVisibility());
         assertEquals("", app().getUserInfo().getAttention());
 
         kick.findViewById(R.id.alter_confirm).performClick();
@@ -87,7 +87,7 @@ public class AccountJobsTest {
         assertTrue(login.isFinishing());
         main.pause().resume();
         Testing.waitForNetwork();
-        assertEquals(View.VISIBLE, mine(main).name.getVisibility());
+        assertEquals(View.VISIBLE, Testing.mine(main).name.getVisibility());
         assertEquals(app().getUserInfo().getAttention(), rows().get(0).getAttention());
     }
 
@@ -95,10 +95,10 @@ public class AccountJobsTest {
     public void j07_logInFromTheMineTab() throws Exception {
         String phone = Testing.signUp();
         UserController.logout(app());
-        ActivityController<MainActivity> main = mainOnMineTab();
-        assertEquals(View.VISIBLE, mine(main).noLoginText.getVisibility());
+        ActivityController<MainActivity> main = Testing.mainOnMineTab();
+        assertEquals(View.VISIBLE, Testing.mine(main).noLoginText.getVisibility());
 
-        mine(main).loginButton.performClick();
+        Testing.mine(main).loginButton.performClick();
         ActivityLogin login = open(main.get(), ActivityLogin.class);
         assertEquals(phone, text(login, R.id.login_phone));
         logIn(login, phone.substring(1), "secret1");
@@ -110,7 +110,7 @@ public class AccountJobsTest {
         assertTrue(login.isFinishing());
         main.pause().resume();
         Testing.waitForNetwork();
-        assertEquals("用户" + phone.substring(7), mine(main).name.getText().toString());
+        assertEquals("用户" + phone.substring(7), Testing.mine(main).name.getText().toString());
         UserAttention row = rows().get(0);
         assertEquals(phone, row.getPhone());
         assertEquals(app().getUserInfo().getAttention(), row.getAttention());
@@ -121,8 +121,8 @@ public class AccountJobsTest {
     public void j08_registerFromTheLoginScreen() throws Exception {
         Testing.signUp();
         UserController.logout(app());
-        ActivityController<MainActivity> main = mainOnMineTab();
-        mine(main).loginButton.performClick();
+        ActivityController<MainActivity> main = Testing.mainOnMineTab();
+        Testing.mine(main).loginButton.performClick();
         ActivityLogin login = open(main.get(), ActivityLogin.class);
         login.findViewById(R.id.login_register).performClick();
         ActivityRegister register = open(login, ActivityRegister.class);
@@ -155,7 +155,7 @@ public class AccountJobsTest {
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         main.newIntent(back).pause().resume();
         Testing.waitForNetwork();
-        assertEquals("小明", mine(main).name.getText().toString());
+        assertEquals("小明", Testing.mine(main).name.getText().toString());
         assertEquals(phone, rows().get(1).getPhone());
         assertFalse(rows().get(1).getAttention().isEmpty());
     }
@@ -164,8 +164,8 @@ public class AccountJobsTest {
     public void j09_resetAForgottenPassword() throws Exception {
         String phone = Testing.signUp();
         UserController.logout(app());
-        ActivityController<MainActivity> main = mainOnMineTab();
-        mine(main).loginButton.performClick();
+        ActivityController<MainActivity> main = Testing.mainOnMineTab();
+        Testing.mine(main).loginButton.performClick();
         ActivityLogin login = open(main.get(), ActivityLogin.class);
         menu(login, R.id.login_forgot);
         ActivityRegister forgot = open(login, ActivityRegister.class);
@@ -204,7 +204,7 @@ public class AccountJobsTest {
     @Test
     public void j10_changeThePasswordFromSettings() throws Exception {
         String phone = Testing.signUp();
-        ActivityController<MainActivity> main = mainOnMineTab();
+        ActivityController<MainActivity> main = Testing.mainOnMineTab();
         ActivitySetting settings = openSettings(main);
         click(settings, R.id.setting_block_pwd);
         ActivityPassword password = open(settings, ActivityPassword.class);
@@ -232,8 +232,8 @@ public class AccountJobsTest {
     public void j11_logOutFromSettingsAndComeBack() throws Exception {
         String phone = Testing.signUp();
         UserController.logout(app());
-        ActivityController<MainActivity> main = mainOnMineTab();
-        mine(main).loginButton.performClick();
+        ActivityController<MainActivity> main = Testing.mainOnMineTab();
+        Testing.mine(main).loginButton.performClick();
         logIn(open(main.get(), ActivityLogin.class), phone, "secret1");
         main.pause().resume();
         Testing.waitForNetwork();
@@ -247,14 +247,14 @@ public class AccountJobsTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(settings).getResultCode());
         Shadows.shadowOf(main.get()).receiveResult(settingsIntent, Activity.RESULT_OK, null);
         Testing.waitForNetwork();
-        assertEquals(View.VISIBLE, mine(main).loginButton.getVisibility());
+        assertEquals(View.VISIBLE, Testing.mine(main).loginButton.getVisibility());
         assertEquals("", rows().get(0).getAttention());
 
         // The next start restores the logged-out user; the login screen offers its phone and password.
         restart();
-        main = mainOnMineTab();
-        assertEquals(View.VISIBLE, mine(main).loginButton.getVisibility());
-        mine(main).loginButton.performClick();
+        main = Testing.mainOnMineTab();
+        assertEquals(View.VISIBLE, Testing.mine(main).loginButton.getVisibility());
+        Testing.mine(main).loginButton.performClick();
         ActivityLogin login = open(main.get(), ActivityLogin.class);
         assertEquals(phone, text(login, R.id.login_phone));
         assertEquals("secret1", text(login, R.id.login_password));
@@ -266,8 +266,8 @@ public class AccountJobsTest {
     public void wrongPasswordTakenPhoneAndEmptyFieldsAreRefused() throws Exception {
         String phone = Testing.signUp();
         UserController.logout(app());
-        ActivityController<MainActivity> main = mainOnMineTab();
-        mine(main).loginButton.performClick();
+        ActivityController<MainActivity> main = Testing.mainOnMineTab();
+        Testing.mine(main).loginButton.performClick();
         ActivityLogin login = open(main.get(), ActivityLogin.class);
         logIn(login, phone, "");
         assertEquals("密码不能为空", snackbar(login));
@@ -315,21 +315,6 @@ public class AccountJobsTest {
     private static void restart() throws Exception {
         app().onCreate();
         Testing.waitForNetwork();
-    }
-
-    private static ActivityController<MainActivity> mainOnMineTab() throws Exception {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        Testing.waitForNetwork();
-        main.get().findViewById(R.id.main_personal).performClick();
-        Testing.waitForNetwork();
-        return main;
-    }
-
-    private static FragmentMineBinding mine(ActivityController<MainActivity> main) {
-        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) return ((MineFragment) f).presenter.getBinding();
-        }
-        throw new AssertionError("no Mine tab");
     }
 
     /** The Mine tab's settings row, which MainActivity.onClick takes. */

@@ -48,7 +48,7 @@ public class ChatJobsTest {
     @Test
     public void consultALecturer() throws Exception {
         Testing.signUp();
-        MainActivity main = launch();
+        MainActivity main = Testing.launch();
         ActivityLecturerDetail.start(main, 2, "林晓", "images/lecturer2.png", "", "", "", 0);
         Activity lecturer = next(main);
         lecturer.findViewById(R.id.lecturer_detail_advisory).performClick();
@@ -76,7 +76,7 @@ public class ChatJobsTest {
     @Test
     public void chatWithCustomerService() throws Exception {
         Testing.signUp();
-        MainActivity main = launch();
+        MainActivity main = Testing.launch();
         main.findViewById(R.id.main_help).performClick();
         Testing.waitForNetwork();
         toolbar(main).getMenu().performIdentifierAction(R.id.help_service, 0);
@@ -101,7 +101,7 @@ public class ChatJobsTest {
     public void viewAnImageFullScreen() throws Exception {
         String picture = System.getProperty("jr.baseUrl") + "images/pic1.png";
         Testing.signUp();
-        MainActivity main = launch();
+        MainActivity main = Testing.launch();
         ActivityArticleDetail.start(main, 1, "五月宏观展望：稳增长仍是主线");
         Activity article = next(main);
         // The page's script calls the bridge on tap, from WebView's own thread.
@@ -134,7 +134,7 @@ public class ChatJobsTest {
     @Test
     public void everyEntryOpensItsChat() throws Exception {
         Testing.signUp();
-        MainActivity main = launch();
+        MainActivity main = Testing.launch();
         ActivityArticleDetail.start(main, 3, "螺纹钢：旺季不旺的原因");
         Activity article = next(main);
         article.findViewById(R.id.lecturer_detail_advisory).performClick();
@@ -168,7 +168,7 @@ public class ChatJobsTest {
     /** Not logged in: the chat asks for login and closes; nothing is sent. */
     @Test
     public void chatNeedsLogin() throws Exception {
-        MainActivity main = launch();
+        MainActivity main = Testing.launch();
         main.findViewById(R.id.main_personal).performClick();
         Testing.waitForNetwork();
         main.findViewById(R.id.mine_block_msg).performClick();
@@ -183,7 +183,7 @@ public class ChatJobsTest {
     @Test
     public void failedSendIsNotShownAndCanBeRetried() throws Exception {
         Testing.signUp();
-        MainActivity main = launch();
+        MainActivity main = Testing.launch();
         ActivityLecturerDetail.start(main, 3, "王建华", "images/lecturer3.png", "", "", "", 0);
         Activity lecturer = next(main);
         lecturer.findViewById(R.id.lecturer_detail_advisory).performClick();
@@ -202,12 +202,6 @@ public class ChatJobsTest {
         assertEquals("请稍后……", ShadowToast.getTextOfLatestToast());
         Testing.waitForNetwork();
         assertEquals(Arrays.asList("在吗"), messages(talk));
-    }
-
-    private static MainActivity launch() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Testing.waitForNetwork();
-        return main;
     }
 
     private static Activity next(Activity from) throws Exception {

@@ -79,10 +79,10 @@ public class MineJobsTest {
     @Test
     public void j34_theMineTabShowsTheAccountAndItsBlocks() throws Exception {
         String phone = Testing.signUp();
-        ActivityController<MainActivity> main = mainOnMineTab();
-        assertEquals("用户" + phone.substring(7), mine(main).name.getText().toString());
-        assertEquals(View.VISIBLE, mine(main).edit.getVisibility());
-        assertEquals(View.GONE, mine(main).noLoginText.getVisibility());
+        ActivityController<MainActivity> main = Testing.mainOnMineTab();
+        assertEquals("用户" + phone.substring(7), Testing.mine(main).name.getText().toString());
+        assertEquals(View.VISIBLE, Testing.mine(main).edit.getVisibility());
+        assertEquals(View.GONE, Testing.mine(main).noLoginText.getVisibility());
 
         // The summary is the server's: a name changed on another phone shows on the next visit.
         Testing.Reply reply = new Testing.Reply();
@@ -90,32 +90,32 @@ public class MineJobsTest {
         reply.await(30033);
         main.pause().resume();
         Testing.waitForNetwork();
-        assertEquals("远方", mine(main).name.getText().toString());
+        assertEquals("远方", Testing.mine(main).name.getText().toString());
 
-        mine(main).blockFocus.performClick();
+        Testing.mine(main).blockFocus.performClick();
         assertEquals(30003, started(main.get(), ActivityRecycler.class).getIntExtra("mode", 0));
-        mine(main).blockAdvisory.performClick();
+        Testing.mine(main).blockAdvisory.performClick();
         assertEquals(30012, started(main.get(), ActivityRecycler.class).getIntExtra("mode", 0));
-        mine(main).blockOrder.performClick();
+        Testing.mine(main).blockOrder.performClick();
         assertEquals(30013, started(main.get(), ActivityRecycler.class).getIntExtra("mode", 0));
-        mine(main).blockMsg.performClick();
+        Testing.mine(main).blockMsg.performClick();
         started(main.get(), ActivityTalk.class);
-        mine(main).edit.performClick();
+        Testing.mine(main).edit.performClick();
         started(main.get(), ActivityMine.class);
     }
 
     @Test
     public void loggedOutTheBlocksAskForTheLogin() throws Exception {
-        ActivityController<MainActivity> main = mainOnMineTab();
-        assertEquals(View.VISIBLE, mine(main).noLoginText.getVisibility());
-        assertEquals(View.GONE, mine(main).name.getVisibility());
-        for (View block : new View[]{mine(main).blockFocus, mine(main).blockAdvisory, mine(main).blockOrder, mine(main).avatar}) {
+        ActivityController<MainActivity> main = Testing.mainOnMineTab();
+        assertEquals(View.VISIBLE, Testing.mine(main).noLoginText.getVisibility());
+        assertEquals(View.GONE, Testing.mine(main).name.getVisibility());
+        for (View block : new View[]{Testing.mine(main).blockFocus, Testing.mine(main).blockAdvisory, Testing.mine(main).blockOrder, Testing.mine(main).avatar}) {
             block.performClick();
             Testing.waitForNetwork();
             assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
             started(main.get(), ActivityLogin.class);
         }
-        mine(main).blockMsg.performClick();
+        Testing.mine(main).blockMsg.performClick();
         started(main.get(), ActivityTalk.class);
     }
 
@@ -127,14 +127,14 @@ public class MineJobsTest {
         // As on a device, the public Pictures folder is in the external storage (Robolectric keeps it apart).
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());
-        ActivityController<MainActivity> main = mainOnMineTab();
+        ActivityController<MainActivity> main = Testing.mainOnMineTab();
         File picture = new File(pictures, "gallery/cat.png");
         picture.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(picture)) {
             image(Color.RED).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
-        mine(main).avatar.performClick();
+        Testing.mine(main).avatar.performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu.isShowing());
         menu.findViewById(R.id.dialog_mine_menu_pick).performClick();
@@ -148,7 +148,7 @@ public class MineJobsTest {
         assertTrue(select.isFinishing());
         String fromGallery = awaitNewAvatar(before);
 
-        mine(main).avatar.performClick();
+        Testing.mine(main).avatar.performClick();
 
         ShadowToast.reset();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_mine_menu_take).performClick();
@@ -174,8 +174,8 @@ public class MineJobsTest {
     @Test
     public void j36_editTheProfileWithTheWheels() throws Exception {
         Testing.signUp();
-        ActivityController<MainActivity> main = mainOnMineTab();
-        mine(main).edit.performClick();
+        ActivityController<MainActivity> main = Testing.mainOnMineTab();
+        Testing.mine(main).edit.performClick();
         ActivityMine edit = open(main.get(), ActivityMine.class);
         ActivityMineBinding form = (ActivityMineBinding) edit.contentBinding;
         assertEquals("完善个人信息", text(edit, R.id.title_bar_txt));
@@ -222,7 +222,7 @@ public class MineJobsTest {
         assertTrue(edit.isFinishing());
         main.pause().resume();
         Testing.waitForNetwork();
-        assertEquals("新名字", mine(main).name.getText().toString());
+        assertEquals("新名字", Testing.mine(main).name.getText().toString());
         JSONObject user = server();
         assertEquals("新名字", user.getString("nickname"));
         assertEquals(2, user.getInt("sex"));
@@ -243,14 +243,14 @@ public class MineJobsTest {
         reply.await(30042);
         LecturerController.consultLecturer(app(), reply, 4, "定投选哪个指数？", -1);
         reply.await(30042);
-        ActivityController<MainActivity> main = mainOnMineTab();
-        mine(main).blockAdvisory.performClick();
+        ActivityController<MainActivity> main = Testing.mainOnMineTab();
+        Testing.mine(main).blockAdvisory.performClick();
         ActivityRecycler list = open(main.get(), ActivityRecycler.class);
         assertEquals("我的咨询", text(list, R.id.title_bar_txt));
         RecyclerView rows = ((ActivityRecyclerBinding) list.contentBinding).recyclerView;
-        assertTrue(shows(rows.getChildAt(0), "赵雨桐"));
-        assertTrue(shows(rows.getChildAt(0), "定投选哪个指数？"));
-        assertTrue(shows(rows.getChildAt(1), "陈明远"));
+        assertTrue(Testing.shows(rows.getChildAt(0), "赵雨桐"));
+        assertTrue(Testing.shows(rows.getChildAt(0), "定投选哪个指数？"));
+        assertTrue(Testing.shows(rows.getChildAt(1), "陈明远"));
 
         rows.getChildAt(1).performClick();
         Intent talk = started(list, ActivityTalk.class);
@@ -258,7 +258,7 @@ public class MineJobsTest {
         assertEquals("陈明远", talk.getStringExtra("title"));
         Activity thread = Robolectric.buildActivity(ActivityTalk.class, talk).setup().get();
         Testing.waitForNetwork();
-        assertTrue(shows(thread.getWindow().getDecorView(), "宏观怎么看？"));
+        assertTrue(Testing.shows(thread.getWindow().getDecorView(), "宏观怎么看？"));
     }
 
     @Test
@@ -266,14 +266,14 @@ public class MineJobsTest {
         String phone = Testing.signUp();
         ApiServer.grantVip(phone, 2);
         ApiServer.grantVip(phone, 5);
-        ActivityController<MainActivity> main = mainOnMineTab();
-        mine(main).blockOrder.performClick();
+        ActivityController<MainActivity> main = Testing.mainOnMineTab();
+        Testing.mine(main).blockOrder.performClick();
         ActivityRecycler list = open(main.get(), ActivityRecycler.class);
         RecyclerView rows = ((ActivityRecyclerBinding) list.contentBinding).recyclerView;
         assertEquals(3, rows.getAdapter().getItemCount()); // two orders and the footer
-        View lin = shows(rows.getChildAt(0), "林晓") ? rows.getChildAt(0) : rows.getChildAt(1);
-        assertTrue(shows(lin, "林晓"));
-        assertTrue(shows(rows.getChildAt(0), "周子航") || shows(rows.getChildAt(1), "周子航"));
+        View lin = Testing.shows(rows.getChildAt(0), "林晓") ? rows.getChildAt(0) : rows.getChildAt(1);
+        assertTrue(Testing.shows(lin, "林晓"));
+        assertTrue(Testing.shows(rows.getChildAt(0), "周子航") || Testing.shows(rows.getChildAt(1), "周子航"));
 
         lin.performClick();
         Intent lecturer = started(list, ActivityLecturerDetail.class);
@@ -289,7 +289,7 @@ public class MineJobsTest {
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[3000]);
         }
-        ActivityController<MainActivity> main = mainOnMineTab();
+        ActivityController<MainActivity> main = Testing.mainOnMineTab();
         ActivitySetting settings = openSettings(main);
         assertEquals("设置", text(settings, R.id.title_bar_txt));
         ActivitySettingBinding screen = (ActivitySettingBinding) settings.contentBinding;
@@ -310,7 +310,7 @@ public class MineJobsTest {
     @Test
     public void j40_setTheDoNotDisturbMode() throws Exception {
         Testing.signUp();
-        ActivityController<MainActivity> main = mainOnMineTab();
+        ActivityController<MainActivity> main = Testing.mainOnMineTab();
         click(openSettings(main), R.id.setting_block_bother);
         ActivityBother bother = open(lastSettings, ActivityBother.class);
         ActivityBotherBinding modes = (ActivityBotherBinding) bother.contentBinding;
@@ -353,21 +353,6 @@ public class MineJobsTest {
         return (App) RuntimeEnvironment.getApplication();
     }
 
-    private static ActivityController<MainActivity> mainOnMineTab() throws Exception {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        Testing.waitForNetwork();
-        main.get().findViewById(R.id.main_personal).performClick();
-        Testing.waitForNetwork();
-        return main;
-    }
-
-    private static FragmentMineBinding mine(ActivityController<MainActivity> main) {
-        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) return ((MineFragment) f).presenter.getBinding();
-        }
-        throw new AssertionError("no Mine tab");
-    }
-
     /** The Mine tab's settings row, which MainActivity.onClick takes. */
     private static ActivitySetting openSettings(ActivityController<MainActivity> main) throws Exception {
         main.get().findViewById(R.id.mine_block_setting).performClick();
@@ -397,16 +382,6 @@ public class MineJobsTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     /** The user as the server keeps it (read through the app's own request). */

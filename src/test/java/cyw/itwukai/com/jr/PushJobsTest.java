@@ -96,7 +96,7 @@ public class PushJobsTest {
         assertEquals(2L, open.getLongExtra("id", 0));
         Activity article = Robolectric.buildActivity(ActivityArticleDetail.class, open).setup().get();
         Testing.waitForNetwork();
-        assertTrue(shows(article.getWindow().getDecorView(), "消费龙头的估值还贵吗"));
+        assertTrue(Testing.shows(article.getWindow().getDecorView(), "消费龙头的估值还贵吗"));
     }
 
     private static App app() {
@@ -122,13 +122,4 @@ public class PushJobsTest {
         Testing.waitForNetwork();
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
 }

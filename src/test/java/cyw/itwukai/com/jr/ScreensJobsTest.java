@@ -45,7 +45,7 @@ public class ScreensJobsTest {
     @Test
     public void adviseFormSubmits() throws Exception {
         Testing.signUp();
-        MainActivity main = launch();
+        MainActivity main = Testing.launch();
         ActivityLecturerAdvisory.start(main, 4, "images/lecturer4.png", "赵雨桐", "基金定投");
         Activity form = next(main);
         assertEquals("讲师咨询", title(form));
@@ -77,7 +77,7 @@ public class ScreensJobsTest {
     /** J42: the advisory detail, for a lecturer (30015) and for customer service (30014). */
     @Test
     public void adviceDetailShows() throws Exception {
-        MainActivity main = launch();
+        MainActivity main = Testing.launch();
         ActivityMineAdvisory.start(main, 4, "赵雨桐");
         Activity lecturer = next(main);
         assertEquals("赵雨桐", title(lecturer));
@@ -96,7 +96,7 @@ public class ScreensJobsTest {
     public void webPageGoesBackThenCloses() throws Exception {
         String first = System.getProperty("jr.baseUrl") + "images/pic1.png";
         String second = System.getProperty("jr.baseUrl") + "images/pic2.png";
-        MainActivity main = launch();
+        MainActivity main = Testing.launch();
         ActivityWeb.start(main, "图片", first);
         Activity web = next(main);
         assertEquals("图片", title(web));
@@ -119,7 +119,7 @@ public class ScreensJobsTest {
     /** J44: 我的留言 (mode 30011) shows its sample rows; a row does nothing. */
     @Test
     public void sampleListShows() throws Exception {
-        MainActivity main = launch();
+        MainActivity main = Testing.launch();
         ActivityRecycler.start(main, 30011);
         Activity list = next(main);
         assertEquals("我的留言", title(list));
@@ -134,7 +134,7 @@ public class ScreensJobsTest {
      *  submit is under way is held back. */
     @Test
     public void adviseFormNeedsLoginAndOneSubmitAtATime() throws Exception {
-        MainActivity main = launch();
+        MainActivity main = Testing.launch();
         ActivityLecturerAdvisory.start(main, 4, "images/lecturer4.png", "赵雨桐", "基金定投");
         Activity form = next(main);
         submit(form, "问题");
@@ -148,12 +148,6 @@ public class ScreensJobsTest {
         assertEquals("正在提交，请等待……", ShadowToast.getTextOfLatestToast());
         Testing.waitForNetwork();
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static MainActivity launch() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Testing.waitForNetwork();
-        return main;
     }
 
     private static Activity next(Activity from) throws Exception {

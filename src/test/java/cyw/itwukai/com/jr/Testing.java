@@ -151,4 +151,46 @@ final class Testing {
             throw new AssertionError(e);
         }
     }
+
+    /** The main screen, started as the splash starts it, with its first tab loaded. */
+    static cyw.itwukai.com.jr.view.activity.MainActivity launch() throws Exception {
+        return mainController().get();
+    }
+
+    /** The main screen switched to its Mine tab. */
+    static org.robolectric.android.controller.ActivityController<cyw.itwukai.com.jr.view.activity.MainActivity> mainOnMineTab() throws Exception {
+        org.robolectric.android.controller.ActivityController<cyw.itwukai.com.jr.view.activity.MainActivity> main = mainController();
+        main.get().findViewById(R.id.main_personal).performClick();
+        waitForNetwork();
+        return main;
+    }
+
+    private static org.robolectric.android.controller.ActivityController<cyw.itwukai.com.jr.view.activity.MainActivity> mainController() throws Exception {
+        org.robolectric.android.controller.ActivityController<cyw.itwukai.com.jr.view.activity.MainActivity> main =
+                org.robolectric.Robolectric.buildActivity(cyw.itwukai.com.jr.view.activity.MainActivity.class).setup();
+        waitForNetwork();
+        return main;
+    }
+
+    /** The Mine tab's binding. */
+    static cyw.itwukai.com.jr.binding.FragmentMineBinding mine(
+            org.robolectric.android.controller.ActivityController<cyw.itwukai.com.jr.view.activity.MainActivity> main) {
+        for (android.support.v4.app.Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof cyw.itwukai.com.jr.view.fragment.MineFragment)
+                return ((cyw.itwukai.com.jr.view.fragment.MineFragment) f).presenter.getBinding();
+        }
+        throw new AssertionError("no Mine tab");
+    }
+
+    /** Whether a shown text view under view reads exactly text. */
+    static boolean shows(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown()
+                && text.equals(((android.widget.TextView) view).getText().toString())) return true;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
 }

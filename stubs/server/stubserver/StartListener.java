@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's API server (see ApiServer): starts it for the tests.
 package stubserver;
 
 import org.junit.runner.Description;

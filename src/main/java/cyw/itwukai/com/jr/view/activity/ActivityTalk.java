@@ -32,16 +32,6 @@ public class ActivityTalk extends BaseActivity {
         presenter.setChatType(extras.getInt("chatType"));
     }
 
-    @Override
-    public void onPageReady() {
-
-    }
-
-    @Override
-    public void onRetry() {
-
-    }
-
     /**
      * Customer service; an opinionId of -1 starts a new thread.
      */

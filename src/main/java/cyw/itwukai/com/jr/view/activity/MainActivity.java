@@ -55,16 +55,6 @@ public class MainActivity extends BaseActivity {
         });
     }
 
-    @Override
-    public void onPageReady() {
-
-    }
-
-    @Override
-    public void onRetry() {
-
-    }
-
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.mine_block_setting:

@@ -452,7 +452,8 @@ final class Store {
         return page(r, rows(free, this::articleRow));
     }
 
-    /** A VIP article the user has not paid for answers 403 with the same data but an empty content. */
+    /** A VIP article the user has not paid for answers 403 with the same data but an empty content.
+     *  The content's pictures (images/...) are given with this server's address, as a page needs. */
     Object lecturerArticleDetails(Req r) {
         User u = optionalUser(r);
         Article a = article(r);
@@ -462,7 +463,7 @@ final class Store {
                 "is_focus", bit(u != null && u.collects.containsKey(a.id)),
                 "is_focus_lecturer", bit(u != null && u.follows.containsKey(l.id)),
                 "is_praise", bit(u != null && u.praised.contains(a.id)),
-                "content", a.content);
+                "content", a.content.replace("src=\"images/", "src=\"" + r.baseUrl + "images/"));
         if (a.vip && !isVip(u, l.id)) {
             with(o, "content", "");
             throw new Fail(LOCKED, "该文章为VIP专享，开通VIP后可阅读全文", o);
@@ -678,10 +679,11 @@ final class Store {
         return page(r, rows(list, m -> obj("opinion_id", m.thread, "add_time", m.addTime, "content", m.content)));
     }
 
-    /** The app sends no thread id: this answers all the user's feedback (every thread), newest first. */
+    /** The messages of thread reply_group_id, or without it all the user's feedback (every thread), newest first. */
     Object opinionDetails(Req r) {
         User u = user(r);
-        List<Message> list = opinions.stream().filter(m -> m.userId == u.id)
+        Long group = r.opt("reply_group_id") == null ? null : r.num("reply_group_id");
+        List<Message> list = opinions.stream().filter(m -> m.userId == u.id && (group == null || m.thread == group))
                 .sorted(Comparator.comparingLong((Message m) -> -m.id)).collect(Collectors.toList());
         return page(r, rows(list, m -> obj("opinion_id", m.id, "reply_group_id", m.thread, "content", m.content,
                 "type", m.type, "user_image", u.image, "add_time", m.addTime)));

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,9 +44,12 @@ import cyw.itwukai.com.jr.view.activity.MainActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
+    private static final String LONG_QUESTION = "螺纹钢还能拿吗？旺季不旺的话，要不要先减一半仓位？";
 
-    /** J25: lecturer page → 咨询讲师 → two questions; 我的咨询 reopens the thread from the server. */
+    /** J25: lecturer page → 咨询讲师 → two questions; 我的咨询 reopens the thread from the server.
+     *  The long one wraps beside its avatar, the short one stays a short bubble. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured with real fonts
     public void consultALecturer() throws Exception {
         Testing.signUp();
         MainActivity main = Testing.launch();
@@ -58,8 +62,15 @@ public class ChatJobsTest {
 
         send(talk, "老师好");
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
-        send(talk, "螺纹钢还能拿吗？");
-        assertEquals(Arrays.asList("老师好", "螺纹钢还能拿吗？"), messages(talk));
+        send(talk, LONG_QUESTION);
+        assertEquals(Arrays.asList("老师好", LONG_QUESTION), messages(talk));
+        View shortRow = list(talk, R.id.talk_list).getChildAt(0);
+        View longRow = list(talk, R.id.talk_list).getChildAt(1);
+        assertTrue(shortRow.findViewById(R.id.chat_content).getWidth() < shortRow.getWidth() / 2);
+        assertTrue(((TextView) longRow.findViewById(R.id.chat_content)).getLineCount() > 1);
+        assertTrue(left(longRow.findViewById(R.id.chat_content)) >= left(longRow) + longRow.getPaddingLeft());
+        assertTrue(left(longRow.findViewById(R.id.chat_avatar)) + longRow.findViewById(R.id.chat_avatar).getWidth()
+                <= left(longRow) + longRow.getWidth() - longRow.getPaddingRight());
         assertEquals("", ((EditText) talk.findViewById(R.id.talk_edit)).getText().toString());
 
         main.findViewById(R.id.main_personal).performClick();
@@ -69,7 +80,7 @@ public class ChatJobsTest {
         list(consults, R.id.recycler_list).getChildAt(0).performClick();
         Activity again = next(consults);
         assertEquals("林晓", title(again));
-        assertEquals(Arrays.asList("老师好", "螺纹钢还能拿吗？"), messages(again));
+        assertEquals(Arrays.asList("老师好", LONG_QUESTION), messages(again));
     }
 
     /** J31: Help's 客服 menu → feedback (an empty one refused first); Mine's 留言 reopens it. */
@@ -106,6 +117,8 @@ public class ChatJobsTest {
         Activity article = next(main);
         // The page's script calls the bridge on tap, from WebView's own thread.
         WebView web = (WebView) article.findViewById(R.id.article_detail_web);
+        Testing.waitFor(() -> Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<img src=\"" + picture + "\""));
         JsBridge bridge = (JsBridge) Shadows.shadowOf(web).getJavascriptInterface("imageListener");
         Thread jsThread = new Thread(() -> bridge.openImage(picture));
         jsThread.start();
@@ -220,6 +233,12 @@ public class ChatJobsTest {
             if (f.isVisible()) return (Toolbar) f.getView().findViewById(R.id.title_bar_txt).getParent();
         }
         throw new AssertionError("no tab shown");
+    }
+
+    private static int left(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location[0];
     }
 
     private static String title(Activity activity) {

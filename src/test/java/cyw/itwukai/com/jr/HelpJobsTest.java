@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -72,7 +73,7 @@ public class HelpJobsTest {
         assertCalled(main);
     }
 
-    /** J33: 客服留言 lists my threads, latest activity first; a row opens that thread. */
+    /** J33: 客服留言 lists my threads, latest activity first; a row opens that thread with its messages only. */
     @Test
     public void myServiceThreads() throws Exception {
         Testing.signUp();
@@ -90,6 +91,11 @@ public class HelpJobsTest {
         Intent talk = Shadows.shadowOf(threads).getNextStartedActivity();
         assertEquals(ActivityTalk.class.getName(), talk.getComponent().getClassName());
         assertEquals(second, talk.getLongExtra("opinionId", 0));
+        ViewGroup chat = Robolectric.buildActivity(ActivityTalk.class, talk).setup().get().findViewById(R.id.talk_list);
+        Testing.waitForNetwork();
+        RecyclerView bubbles = (RecyclerView) chat.getChildAt(0);
+        assertEquals(1, bubbles.getChildCount());
+        assertTrue(Testing.texts(bubbles.getChildAt(0)).contains("第二个问题"));
     }
 
     /** The FAQ's footer ends at the stand-in's "没有更多了"; a pull reloads page 1 and its spinner stops. */

@@ -2,9 +2,11 @@ package cyw.itwukai.com.jr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -51,6 +55,14 @@ public class HomeJobsTest {
         assertEquals(0, first.images.getChildCount());
         // The eighth article (债券基金也会亏钱吗) has two images.
         assertEquals(2, row(list, 7).images.getChildCount());
+        // A tap on a picture shows it large in the app, loaded through the grid's loader.
+        row(list, 7).images.getChildAt(1).performClick();
+        Dialog big = ShadowDialog.getLatestDialog();
+        ImageView picture = (ImageView) ((ViewGroup) big.findViewById(android.R.id.content)).getChildAt(0);
+        Testing.waitFor(() -> picture.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
+        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
+        picture.performClick();
+        assertFalse(big.isShowing());
 
         scrollToEnd(list);
         assertEquals(18 + 1, list.getAdapter().getItemCount());

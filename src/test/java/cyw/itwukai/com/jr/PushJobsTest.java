@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -90,6 +91,9 @@ public class PushJobsTest {
         shown = Shadows.shadowOf(manager).getNotification(100);
         assertEquals("新观点", Shadows.shadowOf(shown).getContentTitle().toString());
         assertEquals("消费龙头", Shadows.shadowOf(shown).getContentText().toString());
+        // Android 8+ drops a notification without a channel that exists, unless the app targets below 26.
+        assertTrue(app().getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.O
+                || shown.getChannelId() != null && manager.getNotificationChannel(shown.getChannelId()) != null);
 
         Intent open = Shadows.shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(ActivityArticleDetail.class.getName(), open.getComponent().getClassName());

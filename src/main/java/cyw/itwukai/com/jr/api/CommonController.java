@@ -67,6 +67,9 @@ public class CommonController extends RequestHelper {
         OkParam okParam = createParamWithUrl(context, listener, ApiUrls.opinionDetailsUrl, 30035);
         okParam.param("accesstoken", ((App) context.getApplicationContext()).getUserInfo().getAttention())
                 .param("page", String.valueOf(page));
+        if (id != -1L) {
+            okParam.param("reply_group_id", String.valueOf(id));
+        }
         requestPost(okParam);
     }
 

@@ -1,13 +1,12 @@
 package cyw.itwukai.com.clibrary.widget.ninegrid.preview;
 
-import android.content.ActivityNotFoundException;
+import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
 
 import java.util.List;
 
-import cyw.itwukai.com.clibrary.util.CommonUtils;
 import cyw.itwukai.com.clibrary.widget.ninegrid.ImageInfo;
 import cyw.itwukai.com.clibrary.widget.ninegrid.NineGridView;
 
@@ -28,15 +27,20 @@ public class NineGridViewClickAdapter {
     }
 
     /**
-     * 点击第 index 张图片。默认交给系统查看大图地址；app 可覆写以使用自己的全屏预览。
+     * 点击第 index 张图片：在全屏对话框中用全局加载器显示大图，点一下关闭。
      * public，因为 NineGridView 在另一个包中调用它
      */
     public void onImageItemClick(Context context, NineGridView nineGridView, int index, List<ImageInfo> imageInfo) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(imageInfo.get(index).getBigImageUrl()));
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            CommonUtils.showToast(context, "无法打开图片");
-        }
+        final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        ImageView imageView = new ImageView(context);
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.setContentView(imageView);
+        NineGridView.getImageLoader().displayImage(context, imageView, imageInfo.get(index).getBigImageUrl(), false);
+        dialog.show();
     }
 }

@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Cache;
+import com.squareup.picasso.Picasso;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -109,7 +112,13 @@ public class ArticleJobsTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         assertEquals("是否下载该二维码？", HomeJobsTest.textOf(ask.getWindow().getDecorView(), "是否"));
+        // Memory runs short: the QR shown has left Picasso's memory cache, and a collection runs
+        // while it downloads again.
+        Field cache = Picasso.class.getDeclaredField("cache");
+        cache.setAccessible(true);
+        ((Cache) cache.get(Picasso.with(detail))).clear();
         ask.findViewById(R.id.alter_confirm).performClick();
+        System.gc();
         Testing.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片下载至:"));
         File saved = new File(ShadowToast.getTextOfLatestToast().substring("图片下载至:".length()));
         assertTrue(saved.length() > 0);

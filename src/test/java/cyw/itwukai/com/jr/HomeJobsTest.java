@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 import cyw.itwukai.com.clibrary.adapter.BindingViewHolder;
+import cyw.itwukai.com.clibrary.listener.LoadMoreScrollListener;
 import cyw.itwukai.com.jr.binding.ArticleDetailBinding;
 import cyw.itwukai.com.jr.binding.DynamicItemBinding;
 import cyw.itwukai.com.jr.view.activity.ActivityArticleDetail;
@@ -131,6 +134,22 @@ public class HomeJobsTest {
         assertEquals(ActivityLogin.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(before, row.bottom.likeButton.getText().toString());
         assertFalse(row.bottom.likeButton.isChecked());
+    }
+
+    /** The library's load-more listener also takes a plain or a staggered list (the feed's is a grid). */
+    @Test
+    public void loadMoreListenerTakesEveryListLayout() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        for (RecyclerView.LayoutManager layout : new RecyclerView.LayoutManager[]{new LinearLayoutManager(activity),
+                new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)}) {
+            RecyclerView list = new RecyclerView(activity);
+            list.setLayoutManager(layout);
+            new LoadMoreScrollListener(list) {
+                @Override
+                public void onLoadMore() {
+                }
+            }.onScrolled(list, 0, 10);
+        }
     }
 
     // ---- driving the screens ----

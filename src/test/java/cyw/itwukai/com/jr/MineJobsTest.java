@@ -11,8 +11,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -41,14 +45,21 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import cn.finalteam.galleryfinal.PhotoSelectActivity;
+import cn.finalteam.galleryfinal.widget.GFImageView;
 import cyw.itwukai.com.clibrary.databinding.DialogPickBinding;
+import cyw.itwukai.com.clibrary.util.PicassoLoader;
 import cyw.itwukai.com.clibrary.util.SystemUtils;
 import cyw.itwukai.com.clibrary.widget.wheel.LoopView;
 import cyw.itwukai.com.jr.api.LecturerController;
@@ -146,6 +157,8 @@ public class MineJobsTest {
         assertEquals(picture.getPath(), photos.getAdapter().getItem(0).toString());
         photos.performItemClick(null, 0, 0);
         assertTrue(select.isFinishing());
+        // A picture under twice the avatar's size is shown at its own size, not halved.
+        assertEquals(40, ((BitmapDrawable) Testing.mine(main).avatar.getDrawable()).getBitmap().getWidth());
         String fromGallery = awaitNewAvatar(before);
 
         Testing.mine(main).avatar.performClick();
@@ -169,6 +182,56 @@ public class MineJobsTest {
         String fromCamera = awaitNewAvatar(fromGallery);
         assertTrue(fromCamera.startsWith("images/upload/"));
         assertEquals(fromCamera, server().getString("image"));
+    }
+
+    /** A picture handed over as an intent's Uri, decoded off the main thread: both reads of it are
+     *  closed and the worker thread ends once the picture reached the handler. */
+    @Test
+    public void aPictureFromAnIntentIsDecodedOffTheMainThread() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        image(Color.RED).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri uri = Uri.parse("content://media/external/images/media/1");
+        List<Boolean> closed = new ArrayList<>();
+        Thread[] worker = new Thread[1];
+        Shadows.shadowOf(app().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            worker[0] = Thread.currentThread();
+            int read = closed.size();
+            closed.add(false);
+            return new ByteArrayInputStream(png.toByteArray()) {
+                @Override
+                public void close() {
+                    closed.set(read, true);
+                }
+            };
+        });
+        Bitmap[] decoded = new Bitmap[1];
+        SystemUtils.decodeBitmapAsync(app(), new Intent().setData(uri), new Handler(Looper.getMainLooper(), msg -> {
+            decoded[0] = (Bitmap) msg.obj;
+            return true;
+        }));
+        Testing.waitFor(() -> decoded[0] != null);
+        assertEquals(Arrays.asList(true, true), closed);
+        worker[0].join(2000);
+        assertFalse(worker[0].isAlive());
+    }
+
+    /** The picker's image loader (GalleryFinal's, set at start) shows a picture at the size asked,
+     *  in its own bitmap config. */
+    @Test
+    public void thePickersLoaderShowsAPictureAtTheSizeAsked() throws Exception {
+        File picture = new File(app().getFilesDir(), "big.jpg");
+        Bitmap big = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        big.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            big.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GFImageView view = new GFImageView(activity);
+        new PicassoLoader().displayImage(activity, picture.getPath(), view, new ColorDrawable(Color.GRAY), 100, 100);
+        Testing.waitFor(() -> view.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        assertEquals(100, shown.getWidth());
+        assertEquals(Bitmap.Config.RGB_565, shown.getConfig());
     }
 
     @Test
@@ -303,6 +366,7 @@ public class MineJobsTest {
         confirm.findViewById(R.id.alter_confirm).performClick();
         Testing.waitForNetwork();
         assertFalse(cached.exists());
+        assertFalse(cached.getParentFile().exists());
         assertEquals("0.00 B", screen.valueText.getText().toString());
         assertEquals(View.VISIBLE, screen.logoutText.getVisibility());
     }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -27,6 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import cyw.itwukai.com.clibrary.activity.ActivityWeb;
+import cyw.itwukai.com.clibrary.adapter.TextAdapter;
 import cyw.itwukai.com.jr.view.activity.ActivityLecturerAdvisory;
 import cyw.itwukai.com.jr.view.activity.ActivityLogin;
 import cyw.itwukai.com.jr.view.activity.ActivityMineAdvisory;
@@ -128,6 +130,16 @@ public class ScreensJobsTest {
         assertTrue(texts(rows.getChildAt(0)).containsAll(Arrays.asList("hahah", "hahahsadf")));
         rows.getChildAt(0).performClick();
         assertNull(Shadows.shadowOf(list).getNextStartedActivity());
+    }
+
+    /** The library's text list adapter shows its rows in the colour it was made with. */
+    @Test
+    public void textAdapterRowsShowTheirColour() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View row = new TextAdapter(activity, new String[]{"一"}, android.R.color.holo_red_dark)
+                .getView(0, null, new ListView(activity));
+        TextView text = row.findViewById(cyw.itwukai.com.clibrary.R.id.text_item_txt);
+        assertEquals(activity.getColor(android.R.color.holo_red_dark), text.getCurrentTextColor());
     }
 
     /** The form's rules: not logged in → login screen (the form stays); a second tap while one

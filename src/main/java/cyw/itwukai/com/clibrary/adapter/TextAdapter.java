@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cyw.itwukai.com.clibrary.R;
 import cyw.itwukai.com.clibrary.util.CommonUtils;
+import cyw.itwukai.com.clibrary.util.ResUtils;
 
 import java.util.ArrayList;
 
@@ -87,8 +88,10 @@ public class TextAdapter extends BaseAdapter {
                     R.layout.text_item, null);
             holder.textView = (TextView) convertView
                     .findViewById(R.id.text_item_txt);
-            // Set only on newly inflated views. Recycled views keep the size they were given then.
+            // Set only on newly inflated views. Recycled views keep the size and colour they were
+            // given then.
             holder.textView.setTextSize(CommonUtils.getSuitableTextSize(context) + 2);
+            holder.textView.setTextColor(ResUtils.getColor2(context, textColor));
 
             convertView.setTag(holder);
         } else {

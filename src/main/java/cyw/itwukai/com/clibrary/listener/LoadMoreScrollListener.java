@@ -1,23 +1,22 @@
 package cyw.itwukai.com.clibrary.listener;
 
-import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 
 /**
- * Calls onLoadMore when the last items come into view. The layout manager is captured only if it
- * is a GridLayoutManager.
+ * Calls onLoadMore when the last items come into view. The layout manager (linear, grid or
+ * staggered) is captured when the listener is made.
  */
 public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         private String TAG = LoadMoreScrollListener.class.getName();
-        private GridLayoutManager layoutManager;
+        private RecyclerView.LayoutManager layoutManager;
         private boolean enabled = true;// 是否需要监听，默认需要监听
         private int visibleItemCount;
         private int totalItemCount;
         private int firstVisibleItem;
         public LoadMoreScrollListener(RecyclerView recyclerView) {
-            if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-                this.layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-            }
+            this.layoutManager = recyclerView.getLayoutManager();
         }
 
         /**
@@ -34,7 +33,10 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
             // The child count includes partly visible rows.
             visibleItemCount = recyclerView.getChildCount();
             totalItemCount = layoutManager.getItemCount();
-            firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+            // A staggered list gives the first visible item of each span; the first span's is used.
+            firstVisibleItem = layoutManager instanceof StaggeredGridLayoutManager
+                    ? ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions(null)[0]
+                    : ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
 
             // Example: 20 items, 5 visible, first visible at 15 or later triggers a load. If all
             // items fit on screen, no load is triggered. Every scroll event that meets this calls

@@ -78,8 +78,11 @@ public class OkManager implements Callback {
         calls.remove(param.getFlag());
         Message message = handler.obtainMessage();
         message.obj = param;
-        // Exact class match: subclasses of SocketTimeoutException are reported as network errors.
-        if (e.getClass().equals(SocketTimeoutException.class)) message.what = CODE_TIMEOUT;
+        // A call stopped by cancel() reaches no listener callback: OkHandler passes
+        // CODE_CANCELLED to none. Exact class match: subclasses of SocketTimeoutException are
+        // reported as network errors.
+        if (call.isCanceled()) message.what = CODE_CANCELLED;
+        else if (e.getClass().equals(SocketTimeoutException.class)) message.what = CODE_TIMEOUT;
         else message.what = CODE_NETWORK_ERROR;
         // All outcomes reuse the same OkParam as payload and reach the handler about 100 ms later.
         handler.sendMessageDelayed(message, 100);
@@ -137,8 +140,9 @@ public class OkManager implements Callback {
                         .url(param.getUrl())
                         .build();
                 Call call = client.newCall(request);
-                call.enqueue(this);
+                // Stored before the call starts, so a fast reply's remove finds it.
                 calls.put(param.getFlag(), call); //然后，我们将该call存入到集合中
+                call.enqueue(this);
             } else handleNoNetwork();
         }
     }
@@ -158,8 +162,8 @@ public class OkManager implements Callback {
                         .post(body)
                         .build();
                 Call call = client.newCall(request);
-                call.enqueue(this);
                 calls.put(param.getFlag(), call); //然后，我们将该call存入到集合中
+                call.enqueue(this);
             } else handleNoNetwork();
         }
     }

@@ -15,6 +15,8 @@ import com.squareup.picasso.Target;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * 位图帮助类
@@ -27,6 +29,11 @@ public class BitmapUtils {
 	public static final int VALUE_ONE = 1;
 	public static final int VALUE_THREE = 3;
 
+	/**
+	 * Picasso holds a Target only weakly, so each download's target is kept here until its load
+	 * ends; otherwise it may be collected first and the image never saved.
+	 */
+	private static final Set<Target> downloadTargets = new HashSet<>();
 
 	//返回是base64编码的bitmap
 	public static String encodeToBase64(Bitmap bitmap) {
@@ -71,9 +78,9 @@ public class BitmapUtils {
 		}
 		if (options.inSampleSize < 1)
 			options.inSampleSize = 1;
-		// Odd sample sizes are raised to the next even value: 1 becomes 2 and 3 becomes 4. So even
-		// the no-scale path decodes at half size.
-		if (options.inSampleSize % 2 != 0)//取偶数
+		// Odd sample sizes above 1 are raised to the next even value, so 3 becomes 4. A sample size
+		// of 1 (the no-scale path) stays, and the image decodes at full size.
+		if (options.inSampleSize > 1 && options.inSampleSize % 2 != 0)//取偶数
 			options.inSampleSize++;
 		options.inJustDecodeBounds = false;
 		return BitmapFactory.decodeFile(file.getPath(), options);
@@ -137,6 +144,7 @@ public class BitmapUtils {
 		Target target = new Target() {
 			@Override
 			public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+				downloadTargets.remove(this);
 				// The name comes from the current milliseconds, so two saves in the same
 				// millisecond write to the same file.
 				String name = System.currentTimeMillis() + ".png";
@@ -145,17 +153,16 @@ public class BitmapUtils {
 					FileOutputStream fos = new FileOutputStream(file);
 					bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 					fos.close();
+					// Shown only once the file is written.
+					Toast.makeText(context, "图片下载至:" + file, Toast.LENGTH_SHORT).show();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-
-				// The toast is shown even if writing the file failed.
-				Toast.makeText(context, "图片下载至:" + file, Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
 			public void onBitmapFailed(Drawable errorDrawable) {
-
+				downloadTargets.remove(this);
 			}
 
 			@Override
@@ -163,6 +170,7 @@ public class BitmapUtils {
 			}
 		};
 
+		downloadTargets.add(target);
 		Picasso.with(context).load(imageUrl).into(target);
 	}
 }

@@ -68,10 +68,9 @@ public class ErrorLogUtils {
                 BufferedReader br = new BufferedReader(new FileReader(f));
                 StringBuilder sb = new StringBuilder();
                 String read = "";
-                // readLine drops line breaks and none are added back, so all entries come back
-                // joined on one line.
+                // readLine drops line breaks, so each line gets its own back.
                 while ((read = br.readLine()) != null) {
-                    sb.append(read);
+                    sb.append(read).append("\n");
                 }
                 br.close();
                 // If reading throws, the file is kept and an empty string is returned. A missing

@@ -29,6 +29,9 @@ public class PicassoLoader implements ImageLoader {
         Picasso
                 .with(activity)
                 .load(new File(path))
+                .config(mConfig)
+                .resize(width, height)
+                .centerInside()
                 .memoryPolicy(MemoryPolicy.NO_CACHE)
                 .placeholder(defaultDrawable)
                 .error(defaultDrawable)

@@ -111,6 +111,8 @@ public class SystemUtils {
                 msg.what = REQUEST_CAMERA;
                 msg.obj = image;
                 handler.sendMessage(msg);
+                // Quit first, so loop() returns at once and the thread ends.
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();
@@ -134,9 +136,9 @@ public class SystemUtils {
                 Log.v("mkirs","没有创建文件夹的权限");
             }
         }
-        // The name only goes down to the minute, e.g. IMG_yyyy_MM_dd_HH_mm.jpg. Two shots in the
-        // same minute therefore get the same URI, and the second overwrites the first.
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy_MM_dd_HH_mm");
+        // The name goes down to the second, e.g. IMG_yyyy_MM_dd_HH_mm_ss.jpg, so two shots in the
+        // same minute get their own files.
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
         Date date = new Date();
         String picUrl = formatter.format(date);
         String imgName = "IMG_" + picUrl +".jpg";
@@ -221,7 +223,14 @@ public class SystemUtils {
     }
 
     public static void deleteRecursively(File file) {
-        deleteChildren(file);
+        // A directory's contents go first, then the file or directory itself.
+        File[] files = file.listFiles();
+        if (files != null) {
+            for (File child : files) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 
     /**
@@ -397,6 +406,7 @@ public class SystemUtils {
                     break;
             }
         }
+        c.close();
     }
 
     // 下载完后，输出下载文件的路径
@@ -495,12 +505,14 @@ public class SystemUtils {
     public static boolean setTranslucentStatusBar(Context context, boolean isOpen) {
         boolean success = false;
         Activity actiivty = (Activity) context;
-        // FLAG_TRANSLUCENT_STATUS exists only from KitKat. Passing isOpen = false adds nothing and
-        // does not clear an earlier flag, yet still returns true there.
+        // FLAG_TRANSLUCENT_STATUS exists only from KitKat. Passing isOpen = false clears it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (isOpen) {
                 actiivty.getWindow()
                         .addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            } else {
+                actiivty.getWindow()
+                        .clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
             success = true;
         }

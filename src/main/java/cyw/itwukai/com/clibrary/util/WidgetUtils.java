@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import com.androidquery.AQuery;
 
+import java.io.InputStream;
+
 /**
  * Wdiget工具类<br/>
  * 用于创建 ImageView / TextView
@@ -165,12 +167,16 @@ public class WidgetUtils {
             // The first pass only fills options with the image bounds, so the sample size is
             // computed without allocating pixels.
             options.inJustDecodeBounds = true;
-            originalBmp = BitmapFactory.decodeStream(resolver.openInputStream(uri), null, options);
+            InputStream input = resolver.openInputStream(uri);
+            originalBmp = BitmapFactory.decodeStream(input, null, options);
+            input.close();
             options.inSampleSize = CommonUtils.calculateInSampleSize(options, maxWidth, maxHeight);
             options.inJustDecodeBounds = false;
             // The stream is opened again because the first decode already read the previous one.
             // This pass allocates the downsampled bitmap.
-            originalBmp = BitmapFactory.decodeStream(resolver.openInputStream(uri), null, options);
+            input = resolver.openInputStream(uri);
+            originalBmp = BitmapFactory.decodeStream(input, null, options);
+            input.close();
             bitmap = originalBmp;
         } catch (Exception e) {
             e.printStackTrace();

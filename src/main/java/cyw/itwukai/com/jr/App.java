@@ -96,7 +96,9 @@ public class App extends CApp {
         super.onCreate();
         JPushInterface.init(this);
         setDebugMode(true);
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "User");
+        // Not DevOpenHelper, which drops every table on a schema upgrade: this one keeps the users.
+        DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(this, "User") {
+        };
         Database db = helper.getWritableDb();
         // getDaoSession returns null until this line has run.
         daoSession = new DaoMaster(db).newSession();

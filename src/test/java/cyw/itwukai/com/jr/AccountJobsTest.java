@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -37,6 +38,7 @@ import cyw.itwukai.com.jr.bean.UserAttention;
 import cyw.itwukai.com.jr.binding.FragmentMineBinding;
 import cyw.itwukai.com.jr.dao.DaoMaster;
 import cyw.itwukai.com.jr.dao.UserDao;
+import cyw.itwukai.com.jr.manager.LoginDialogs;
 import cyw.itwukai.com.jr.view.activity.ActivityLogin;
 import cyw.itwukai.com.jr.view.activity.ActivityPassword;
 import cyw.itwukai.com.jr.view.activity.ActivityRFSuccess;
@@ -89,6 +91,35 @@ public class AccountJobsTest {
         Testing.waitForNetwork();
         assertEquals(View.VISIBLE, Testing.mine(main).name.getVisibility());
         assertEquals(app().getUserInfo().getAttention(), rows().get(0).getAttention());
+    }
+
+    /** dismissKickDialog while the re-login dialog shows closes it: no button is left to tap. */
+    @Test
+    public void dismissKickDialogClosesTheShownDialog() throws Exception {
+        String phone = Testing.signUp();
+        resetPasswordElsewhere(phone, "other22");
+        Testing.mainOnMineTab();
+        Dialog kick = ShadowDialog.getLatestDialog();
+        assertTrue(kick.isShowing());
+        LoginDialogs.dismissKickDialog();
+        assertFalse(kick.isShowing());
+    }
+
+    /** Rejected again after the first dialog's screen has closed: the dialog is the shown screen's. */
+    @Test
+    public void aSecondRejectionAfterTheFirstScreenClosed() throws Exception {
+        String phone = Testing.signUp();
+        resetPasswordElsewhere(phone, "other22");
+        ActivityController<MainActivity> first = Testing.mainOnMineTab();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alter_confirm).performClick();
+        logIn(open(first.get(), ActivityLogin.class), phone, "other22");
+        first.pause().stop().destroy();
+
+        resetPasswordElsewhere(phone, "other33");
+        ActivityController<MainActivity> main = Testing.mainOnMineTab();
+        Dialog kick = ShadowDialog.getLatestDialog();
+        assertTrue(kick.isShowing());
+        assertSame(main.get(), kick.getOwnerActivity());
     }
 
     @Test

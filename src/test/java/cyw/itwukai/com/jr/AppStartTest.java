@@ -2,6 +2,7 @@ package cyw.itwukai.com.jr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import cyw.itwukai.com.jr.view.activity.ActivitySplash;
 import cyw.itwukai.com.jr.view.activity.MainActivity;
 
 /**
@@ -44,6 +46,16 @@ public class AppStartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         Testing.waitForNetwork();
         save(main, "main");
+    }
+
+    /** Back on the splash before its two seconds are up: the main screen does not open afterwards. */
+    @Test
+    public void backOnTheSplashOpensNothingLater() throws Exception {
+        ActivityController<ActivitySplash> splash = Robolectric.buildActivity(ActivitySplash.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertNull(Shadows.shadowOf(splash.get()).getNextStartedActivity());
     }
 
     static void save(Activity activity, String name) throws Exception {

@@ -103,6 +103,15 @@ public class PushJobsTest {
         assertTrue(Testing.shows(article.getWindow().getDecorView(), "消费龙头的估值还贵吗"));
     }
 
+    /** A custom message that carries no extra payload is shown too. */
+    @Test
+    public void aPushedMessageWithoutExtrasIsShown() throws Exception {
+        Testing.waitForNetwork();
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        push("公告", "系统维护", null);
+        assertEquals("系统维护", Shadows.shadowOf(Shadows.shadowOf(manager).getNotification(100)).getContentText().toString());
+    }
+
     private static App app() {
         return (App) RuntimeEnvironment.getApplication();
     }

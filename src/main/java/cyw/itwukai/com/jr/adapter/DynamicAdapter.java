@@ -108,16 +108,19 @@ public class DynamicAdapter extends HeaderFooterAdapter<CourseDetail> implements
 
     @Override
     public void isHeaderPosition(int pageCode) {
+        undoLikeToggle();
         clearSelection(pageCode);
     }
 
     @Override
     public void isFooterPosition(int pageCode) {
+        undoLikeToggle();
         clearSelection(pageCode);
     }
 
     @Override
     public void onTimeout(int pageCode) {
+        undoLikeToggle();
         clearSelection(pageCode);
     }
 

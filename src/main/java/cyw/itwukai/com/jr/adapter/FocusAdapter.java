@@ -118,6 +118,8 @@ public class FocusAdapter extends HeaderFooterAdapter<CourseDetail>
                         item.studentCount.set(item.enrolled.get() ? item.studentCount.get() + 1 : item.studentCount.get() - 1);
                     } else {
                         undoLikeToggle();
+                        // Not logged in: nothing is pending, so the tapped box is set back here.
+                        binding.bottom.likeButton.setChecked(item.enrolled.get());
                     }
                 } else {
                     binding.bottom.likeButton.setChecked(!binding.bottom.likeButton.isChecked());
@@ -167,16 +169,19 @@ public class FocusAdapter extends HeaderFooterAdapter<CourseDetail>
 
     @Override
     public void isHeaderPosition(int pageCode) {
+        undoLikeToggle();
         clearSelection(pageCode);
     }
 
     @Override
     public void isFooterPosition(int pageCode) {
+        undoLikeToggle();
         clearSelection(pageCode);
     }
 
     @Override
     public void onTimeout(int pageCode) {
+        undoLikeToggle();
         clearSelection(pageCode);
     }
 

@@ -177,16 +177,19 @@ public class LecturerArticleAdapter extends HeaderFooterAdapter<LecturerInfo>
 
     @Override
     public void isHeaderPosition(int pageCode) {
+        undoLikeToggle();
         clearSelection(pageCode);
     }
 
     @Override
     public void isFooterPosition(int pageCode) {
+        undoLikeToggle();
         clearSelection(pageCode);
     }
 
     @Override
     public void onTimeout(int pageCode) {
+        undoLikeToggle();
         clearSelection(pageCode);
     }
 

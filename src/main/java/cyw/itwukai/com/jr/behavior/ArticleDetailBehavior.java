@@ -73,12 +73,15 @@ public class ArticleDetailBehavior extends CoordinatorLayout.Behavior {
         // own scrolling is turned off. For example, remaining 300 with dyConsumed 40 leaves 260.
         if (dyConsumed > 0 && remainingHeight > 0) {
             ((NoScrollView) target).setCanScroll(false);
+            // No further than the info block still left to scroll off.
+            dyConsumed = Math.min(dyConsumed, remainingHeight);
             remainingHeight -= dyConsumed;
             target.setTop(target.getTop() - dyConsumed);
         } else if (dyUnconsumed < 0 && remainingHeight < infoHeight) {
             ((NoScrollView) target).setCanScroll(false);
             // dyUnconsumed is negative here, so subtracting it grows remainingHeight back toward
-            // infoHeight. The target also moves down.
+            // infoHeight, and no further. The target also moves down.
+            dyUnconsumed = Math.max(dyUnconsumed, remainingHeight - infoHeight);
             remainingHeight -= dyUnconsumed;
             target.setTop(target.getTop() - dyUnconsumed);
         } else {

@@ -19,7 +19,7 @@ import cyw.itwukai.com.jr.view.activity.ActivityLogin;
 public class LoginDialogs {
     /**
      * Shared across calls, this keeps the Context it was built with until dismissKickDialog drops
-     * it.
+     * it or, once closed, the next kick replaces it.
      */
     private static Dialog kickDialog;
 
@@ -36,9 +36,9 @@ public class LoginDialogs {
     public static void showKickDialogWithCallback(Context context,
                                                   final View.OnClickListener confirmListener,
                                                   final View.OnClickListener cancelListener) {
-        // Listeners and context bind only on first creation. Later calls reuse them until
-        // dismissKickDialog clears the field.
-        if (null == kickDialog) {
+        // A dialog still showing is reused, so several rejected requests show one dialog. Once it
+        // is closed, the next call builds a new one on its own context and listeners.
+        if (null == kickDialog || !kickDialog.isShowing()) {
             AlterDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_alter, null,
                     false);
             binding.setMessage("账号在其他终端登录，请重新登录");
@@ -71,7 +71,8 @@ public class LoginDialogs {
      */
     public static void dismissKickDialog() {
         if (null != kickDialog) {
-            // This only drops the reference and does not dismiss a dialog that is showing.
+            // A dialog still showing is closed first, so none of its buttons is left to tap.
+            kickDialog.dismiss();
             kickDialog = null;
         }
     }

@@ -96,7 +96,8 @@ public class JPushReceiver extends BroadcastReceiver {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle _b = new Bundle();
         try {
-            JSONObject jo = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
+            // A message with no extra payload is shown as one with an empty payload.
+            JSONObject jo = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA, "{}"));
             if (jo.has("la_id") && jo.getString("la_id").length() > 0)
                 _b.putLong("id", jo.getLong("la_id"));
 

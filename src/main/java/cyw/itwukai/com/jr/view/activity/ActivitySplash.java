@@ -51,4 +51,11 @@ public class ActivitySplash extends BaseActivity {
     public void initData() {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // Left with back before the delay: the main screen no longer opens, nor holds this screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -134,20 +134,20 @@ public class b extends RecyclerView.ItemDecoration {
                 switch (includeType) {
                     case Gravity.FILL_HORIZONTAL:
                         if (d) {
-                            outRect.left = a * 2;
-                            outRect.right = a * 2;
+                            outRect.top = a * 2;
+                            outRect.bottom = a * 2;
                         }
                         break;
                     case Gravity.LEFT:
                         if (d) {
-                            outRect.bottom = a * 2;
+                            outRect.top = a * 2;
                         }
-                        outRect.top = a;
+                        outRect.bottom = a;
                         break;
                     case Gravity.RIGHT:
-                        outRect.bottom = a;
+                        outRect.top = a;
                         if (d) {
-                            outRect.top = a * 2;
+                            outRect.bottom = a * 2;
                         }
                         break;
                     case Gravity.CENTER:

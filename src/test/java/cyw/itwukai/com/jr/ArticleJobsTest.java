@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,13 +21,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import cyw.itwukai.com.clibrary.activity.BaseActivity;
 import cyw.itwukai.com.clibrary.adapter.BindingViewHolder;
+import cyw.itwukai.com.clibrary.widget.HeaderScrollView;
 import cyw.itwukai.com.jr.api.CommonController;
 import cyw.itwukai.com.jr.api.UserController;
 import cyw.itwukai.com.jr.binding.ActivityExemptionBinding;
@@ -202,6 +207,39 @@ public class ArticleJobsTest {
         Testing.waitForNetwork();
         assertEquals("您已设置了关注，不用在设置了", ShadowToast.getTextOfLatestToast());
         assertTrue(b.focusBox.isChecked());
+    }
+
+    /** HeaderScrollView (a page whose title fades in as it scrolls): flung and let go, the title's
+     *  alpha keeps following the scroll to where the fling stops. */
+    @Test
+    public void headerAlphaFollowsAFling() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        View title = new View(page);
+        HeaderScrollView scroll = new HeaderScrollView(page) {{
+            View content = new View(getContext());
+            content.setMinimumHeight(5000);
+            addView(content);
+            onFinishInflate();
+        }};
+        scroll.setHeaderViews(null, title);
+        page.setContentView(scroll);
+        ShadowLooper.idleMainLooper();
+        long t = SystemClock.uptimeMillis();
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 700, 0));
+        for (int i = 1; i <= 6; i++) {
+            scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 700 - i * 50, 0));
+        }
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 70, MotionEvent.ACTION_UP, 100, 400, 0));
+        ShadowLooper.idleMainLooper();
+        float alphaPerPixel = title.getAlpha() / scroll.getScrollY();
+        // The fling's frames; Robolectric draws none, so each frame's step is the view's own call.
+        for (int frame = 0; frame < 300; frame++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            scroll.computeScroll();
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(scroll.getScrollY() > 1000);
+        assertEquals(scroll.getScrollY() * alphaPerPixel, title.getAlpha(), 0.01);
     }
 
     // ---- driving the screens ----

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -217,6 +220,27 @@ public class ChatJobsTest {
         assertEquals(Arrays.asList("在吗"), messages(talk));
     }
 
+    /** The spacing decoration beside EasyRecyclerView (b, spacing 10) on a two-row horizontal grid:
+     *  outer edges get the whole spacing, the rows' inner sides half each. */
+    @Test
+    public void spacingOnAHorizontalGrid() {
+        RecyclerView grid = spaced(new GridLayoutManager(RuntimeEnvironment.getApplication(), 2, GridLayoutManager.HORIZONTAL, false));
+        RecyclerView.LayoutManager lm = grid.getLayoutManager();
+        View top = grid.getChildAt(0), bottom = grid.getChildAt(1);
+        assertEquals(Arrays.asList(10, 5, 5, 10), Arrays.asList(lm.getTopDecorationHeight(top),
+                lm.getBottomDecorationHeight(top), lm.getTopDecorationHeight(bottom), lm.getBottomDecorationHeight(bottom)));
+    }
+
+    /** The same on a horizontal list: the whole spacing above and below, and between the items. */
+    @Test
+    public void spacingOnAHorizontalList() {
+        RecyclerView list = spaced(new LinearLayoutManager(RuntimeEnvironment.getApplication(), LinearLayoutManager.HORIZONTAL, false));
+        RecyclerView.LayoutManager lm = list.getLayoutManager();
+        View second = list.getChildAt(1);
+        assertEquals(Arrays.asList(0, 10, 10, 10), Arrays.asList(lm.getLeftDecorationWidth(second),
+                lm.getRightDecorationWidth(second), lm.getTopDecorationHeight(second), lm.getBottomDecorationHeight(second)));
+    }
+
     private static Activity next(Activity from) throws Exception {
         return Testing.startNext(from).get();
     }
@@ -249,6 +273,34 @@ public class ChatJobsTest {
     private static RecyclerView list(Activity activity, int id) {
         View view = activity.findViewById(id);
         return (RecyclerView) (view instanceof RecyclerView ? view : ((ViewGroup) view).getChildAt(0));
+    }
+
+    /** Four 50 px items laid out by lm with the spacing decoration b(10). */
+    private static RecyclerView spaced(RecyclerView.LayoutManager lm) {
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(lm);
+        list.addItemDecoration(new com.jude.easyrecyclerview.b.b(10));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+                View item = new View(parent.getContext());
+                item.setLayoutParams(new RecyclerView.LayoutParams(50, 50));
+                return new RecyclerView.ViewHolder(item) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 4;
+            }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 480);
+        return list;
     }
 
     /** The texts of the chat bubbles on screen, top to bottom. */

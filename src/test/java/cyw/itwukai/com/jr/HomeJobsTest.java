@@ -8,26 +8,38 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.SystemClock;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import cyw.itwukai.com.clibrary.adapter.BindingViewHolder;
+import cyw.itwukai.com.clibrary.widget.CycleViewPager;
+import cyw.itwukai.com.clibrary.widget.ListViewForScrollView;
+import cyw.itwukai.com.clibrary.widget.MyBanner;
+import cyw.itwukai.com.clibrary.widget.RefreshView;
 import cyw.itwukai.com.jr.binding.ArticleDetailBinding;
 import cyw.itwukai.com.jr.binding.DynamicItemBinding;
 import cyw.itwukai.com.jr.view.activity.ActivityArticleDetail;
@@ -133,6 +145,109 @@ public class HomeJobsTest {
         assertFalse(row.bottom.likeButton.isChecked());
     }
 
+    /** RefreshView (the library's pull-to-refresh box): its header sits above the content, its
+     *  footer below it, where the pulls reveal them. */
+    @Test
+    public void refreshViewStacksHeaderContentAndFooter() {
+        ScrollView content = new ScrollView(RuntimeEnvironment.getApplication());
+        RefreshView refresh = refreshView(content);
+        show(refresh);
+        assertEquals(Arrays.asList(0, 0, 800), Arrays.asList(refresh.getChildAt(0).getBottom(), content.getLeft(),
+                refresh.getChildAt(2).getTop()));
+    }
+
+    /** Its footer loads more once per load: a second tap while one runs asks for nothing. */
+    @Test
+    public void refreshViewFooterLoadsOnceAtATime() {
+        int[] loads = {0};
+        RefreshView refresh = refreshView(new ScrollView(RuntimeEnvironment.getApplication()));
+        refresh.setListener(new RefreshView.OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshView view) {
+            }
+
+            @Override
+            public void onLoadMore(RefreshView view) {
+                loads[0]++;
+            }
+        });
+        View footer = refresh.getChildAt(2);
+        footer.performClick();
+        footer.performClick();
+        assertEquals(1, loads[0]);
+        refresh.finishLoadMore();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        footer.performClick();
+        assertEquals(2, loads[0]);
+    }
+
+    /** ListViewForScrollView (a list inside a scroll view): a tap on a row hands the list its
+     *  release once. */
+    @Test
+    public void listInAScrollViewGetsEachReleaseOnce() {
+        ListViewForScrollView list = new ListViewForScrollView(RuntimeEnvironment.getApplication());
+        list.setAdapter(new ArrayAdapter<>(RuntimeEnvironment.getApplication(), android.R.layout.simple_list_item_1,
+                new String[]{"一", "二", "三"}));
+        show(list);
+        int[] releases = {0};
+        list.setOnTouchListener((v, event) -> {
+            if (event.getAction() == MotionEvent.ACTION_UP) releases[0]++;
+            return false;
+        });
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 20, 0));
+        assertEquals(1, releases[0]);
+    }
+
+    /** CycleViewPager given its own adapter (no pages of its own) shows and pages through it. */
+    @Test
+    public void cyclePagerPagesThroughItsAdapter() {
+        CycleViewPager pager = new CycleViewPager(RuntimeEnvironment.getApplication(), new ArrayList<View>());
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 3;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                TextView page = new TextView(container.getContext());
+                page.setText("第" + position + "页");
+                container.addView(page);
+                return page;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        show(pager);
+        pager.setCurrentItem(2, false);
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(Testing.texts(pager).contains("第2页"));
+    }
+
+    /** MyBanner with its own item layout (a frame around the picture) loads each picture into it. */
+    @Test
+    public void bannerWithItsOwnItemLayoutShowsThePictures() throws Exception {
+        MyBanner banner = new MyBanner(RuntimeEnvironment.getApplication());
+        banner.setItemLayout(R.layout.activity_full_image, R.id.full_image);
+        String images = System.getProperty("jr.baseUrl") + "images/";
+        banner.setImageUrls(new ArrayList<>(Arrays.asList(images + "pic1.png", images + "pic2.png")), -1);
+        show(banner);
+        ImageView picture = banner.findViewById(R.id.full_image);
+        Testing.waitFor(() -> picture.getDrawable() != null
+                && picture.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
+        banner.release(false);
+    }
+
     // ---- driving the screens ----
 
     private static MainActivity home() throws Exception {
@@ -186,6 +301,20 @@ public class HomeJobsTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         Testing.waitForNetwork();
         assertFalse(swipe.isRefreshing());
+    }
+
+    /** Puts view on a screen of its own and lays it out. */
+    private static void show(View view) {
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(view);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A RefreshView over content, as inflated from a layout (header, content, footer). */
+    private static RefreshView refreshView(View content) {
+        return new RefreshView(RuntimeEnvironment.getApplication()) {{
+            addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, 800));
+            onFinishInflate();
+        }};
     }
 
     /** The HTML a WebView of the app was given (BindingUtils hands it over from a thread). */

@@ -160,9 +160,8 @@ public class CycleViewPager extends ViewPager {
 
         @Override
         public Object instantiateItem(ViewGroup viewGroup, int position) {
-            // pages.get runs even when an adapter is wrapped, so pages must hold at least as many
-            // entries as the wrapped adapter reports.
-            View view = pages.get(position);
+            // pages is read only when no adapter is wrapped; a wrapped adapter makes its own views.
+            View view = this.wrappedAdapter != null ? null : pages.get(position);
             Object obj = view;
             if (this.wrappedAdapter != null) {
                 obj = this.wrappedAdapter.instantiateItem(viewGroup, position);
@@ -347,6 +346,9 @@ public class CycleViewPager extends ViewPager {
         Bitmap cacheBitmap = view.getDrawingCache();
         if (cacheBitmap == null) {
             Log.e("CycleViewPager--->", " 元素增加复制异常");
+            view.setWillNotCacheDrawing(willNotCache);
+            view.setDrawingCacheBackgroundColor(originalColor);
+            view.setDrawingCacheEnabled(false);
             return null;
         }
         Bitmap bitmap = Bitmap.createBitmap(cacheBitmap);

@@ -43,7 +43,7 @@ public class GridViewForScrollView extends GridView {
         switch (maskedAction) {
             case MotionEvent.ACTION_DOWN:
                 // Remembers the item under the finger, so that a release over a different item
-                // only clears the pressed state and is not passed on.
+                // only clears the pressed state and reaches the grid as a cancel.
                 lastDownPosition = pointToPosition((int) motionEvent.getX(),
                         (int) motionEvent.getY());
                 consume = super.dispatchTouchEvent(motionEvent);
@@ -58,9 +58,12 @@ public class GridViewForScrollView extends GridView {
                 if (upPosition != lastDownPosition) {
                     setPressed(false);
                     invalidate();
+                    MotionEvent cancel = MotionEvent.obtain(motionEvent);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.dispatchTouchEvent(cancel);
+                    cancel.recycle();
                     return consume;
                 }
-                super.dispatchTouchEvent(motionEvent);
                 consume = super.dispatchTouchEvent(motionEvent);
                 break;
             default:

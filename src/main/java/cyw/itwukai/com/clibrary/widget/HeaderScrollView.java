@@ -53,7 +53,7 @@ public class HeaderScrollView extends ScrollView{
 
     /**
      * On KitKat and above, both headerHeight and visibilityThreshold are reduced by the status bar
-     * height. These are the only places that subtraction happens.
+     * height, here and in setHeightOffset.
      */
     private void initHeight(Context context){
         setTheHeight(0);
@@ -77,7 +77,8 @@ public class HeaderScrollView extends ScrollView{
             invalidate();
     }
     public void setHeightOffset(int offset){
-        setTheHeight(offset);
+        setTheHeight(offset + (SystemUtils.getSdkVersion()>=Build.VERSION_CODES.KITKAT
+                ? SystemUtils.getStatusBarHeight(getContext()) : 0));
     }
 
     public void setHeaderViews(View overlay,View title){
@@ -161,12 +162,12 @@ public class HeaderScrollView extends ScrollView{
             super.dispatchMessage(msg);
             switch (msg.what){
                 case 0:
-                    // Reposts itself while scrollY keeps changing between handler turns, and stops
-                    // once two reads in a row are equal.
+                    // Reposts itself 50 ms later, past the next frame, while scrollY keeps
+                    // changing, and stops once two reads in a row are equal.
                     if(lastScrollY!=getScrollY()){//滚动一次取那一次的高度是可以的
                         updateHeaderAlpha();
                         lastScrollY = getScrollY();
-                        scrollHandler.sendEmptyMessage(0);
+                        scrollHandler.sendEmptyMessageDelayed(0, 50);
                     }
                     break;
             }

@@ -46,13 +46,19 @@ public class ListViewForScrollView extends ListView {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // The release is delivered only over the row pressed on ACTION_DOWN. Otherwise the
-                // press state is cleared and the event is dropped while still returning true.
+                // press state is cleared and the list gets a cancel in its place, while still
+                // returning true.
                 if(pointToPosition((int)ev.getX(),(int)ev.getY())==pressedPosition) {
-                    super.dispatchTouchEvent(ev);
+                    dispatch = super.dispatchTouchEvent(ev);
+                    break;
                 }else{
 
                     setPressed(false);
                     invalidate();
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.dispatchTouchEvent(cancel);
+                    cancel.recycle();
 
                     return dispatch;
                 }

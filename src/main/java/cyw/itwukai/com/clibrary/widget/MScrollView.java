@@ -47,7 +47,7 @@ public class MScrollView extends  ScrollView{
                         refreshLayout.setEnabled(true);
                     }
                 }else{
-                    if(refreshLayout!=null&&getScaleY()>0){
+                    if(refreshLayout!=null&&getScrollY()>0){
                         refreshLayout.setEnabled(false);
                     }
                 }

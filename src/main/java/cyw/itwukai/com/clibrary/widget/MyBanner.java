@@ -122,6 +122,7 @@ public class MyBanner extends RelativeLayout {
      */
     public void setImageUrls(ArrayList<String> urls,int indicatorResId){
         testMode = false;
+        currentIndex = 0;
         items = new ArrayList<BannerItem>();
         CommonUtils.getScreenSize(getContext());
         for (String url : urls) {
@@ -148,14 +149,13 @@ public class MyBanner extends RelativeLayout {
                     }
                 }
             });
-            // item.view is cast to ImageView whichever layout was used, so a custom item layout's
-            // root must be an ImageView. A height of 0 lets Picasso keep the aspect ratio at half
-            // the screen width.
+            // The picture goes into item.view itself, or with an image id into the view with that
+            // id. A height of 0 lets Picasso keep the aspect ratio at half the screen width.
             Picasso.with(getContext())
                     .load(item.imageUrl)
                     .resize(CommonUtils.getScreenSize(getContext()).x/2,0)
                     .centerCrop()
-                    .into((ImageView) item.view);
+                    .into(itemImageId==-1 ? (ImageView) item.view : (ImageView) item.view.findViewById(itemImageId));
             items.add(item);
         }
         // -1 selects the default indicator selector.
@@ -171,6 +171,7 @@ public class MyBanner extends RelativeLayout {
     }
     public void setTestItems(ArrayList<Bitmap> bitmaps){
         testMode = true;
+        currentIndex = 0;
         items = new ArrayList<BannerItem>();
         for (Bitmap bitmap : bitmaps) {
             BannerItem item = new BannerItem();
@@ -190,7 +191,7 @@ public class MyBanner extends RelativeLayout {
     }
     /**
      * One indicator per item, rebuilt from scratch. The checked one follows currentIndex, which is
-     * not reset when items change.
+     * reset to the first page when items change.
      */
     private void buildIndicators(int indicatorRes){
         indicators.clear();

@@ -138,6 +138,7 @@ public class RefreshView extends LinearLayout {
      * 初始化数据
      */
     private void initView() {
+        this.setOrientation(VERTICAL);
         this.pullMode = -1;
         this.headEnabled = true;
         this.footEnabled = true;
@@ -178,7 +179,10 @@ public class RefreshView extends LinearLayout {
         this.footView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                startFootRefresh(true);
+                // 正在刷新或加载时点击无效
+                if (headState != STATE_REFRESHING && footState != STATE_REFRESHING) {
+                    startFootRefresh(true);
+                }
             }
         });
         this.footText = (TextView) footView.findViewById(R.id.footer_text);

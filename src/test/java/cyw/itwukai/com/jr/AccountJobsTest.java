@@ -250,15 +250,17 @@ public class AccountJobsTest {
         assertEquals(View.VISIBLE, Testing.mine(main).loginButton.getVisibility());
         assertEquals("", rows().get(0).getAttention());
 
-        // The next start restores the logged-out user; the login screen offers its phone and password.
+        // The next start restores the logged-out user; the login screen offers its phone, not its
+        // password, which is kept nowhere.
         restart();
         main = Testing.mainOnMineTab();
         assertEquals(View.VISIBLE, Testing.mine(main).loginButton.getVisibility());
         Testing.mine(main).loginButton.performClick();
         ActivityLogin login = open(main.get(), ActivityLogin.class);
         assertEquals(phone, text(login, R.id.login_phone));
-        assertEquals("secret1", text(login, R.id.login_password));
-        click(login, R.id.login_login);
+        assertEquals("", text(login, R.id.login_password));
+        assertNull(rows().get(0).getRealName());
+        logIn(login, phone, "secret1");
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -297,6 +299,9 @@ public class AccountJobsTest {
         input(password, R.id.password_input, "pass123");
         click(password, R.id.password_submit);
         assertEquals("请确认密码", ShadowToast.getTextOfLatestToast());
+        input(password, R.id.password_confirm, "pass124");
+        click(password, R.id.password_submit);
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         input(password, R.id.password_confirm, "pass123");
         click(password, R.id.password_submit);
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());

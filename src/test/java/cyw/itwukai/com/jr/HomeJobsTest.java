@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 import cyw.itwukai.com.clibrary.adapter.BindingViewHolder;
+import cyw.itwukai.com.clibrary.adapter.HeaderFooterAdapter;
 import cyw.itwukai.com.jr.binding.ArticleDetailBinding;
 import cyw.itwukai.com.jr.binding.DynamicItemBinding;
 import cyw.itwukai.com.jr.view.activity.ActivityArticleDetail;
@@ -72,6 +73,21 @@ public class HomeJobsTest {
         Testing.waitForNetwork();
         pullToRefresh((SwipeRefreshLayout) main.findViewById(R.id.home_swipe_refresh));
         assertEquals(10 + 1, list.getAdapter().getItemCount());
+    }
+
+    /** A pull while the next page is on its way: that page is dropped, and the feed starts again at page 1. */
+    @Test
+    public void pullWhileTheNextPageIsComing() throws Exception {
+        MainActivity main = home();
+        RecyclerView list = main.findViewById(R.id.home_list);
+        ((HeaderFooterAdapter) list.getAdapter()).getOnLoadMoreListener().onLoadMore();
+        Thread.sleep(500); // page 2's reply is in, not yet taken by the app
+        pullToRefresh((SwipeRefreshLayout) main.findViewById(R.id.home_swipe_refresh));
+        assertEquals(10 + 1, list.getAdapter().getItemCount());
+        assertEquals("周子航", row(list, 0).name.getText().toString());
+        scrollToEnd(list);
+        assertEquals(18 + 1, list.getAdapter().getItemCount());
+        assertEquals("五月宏观展望：稳增长仍是主线", textOf(row(list, 17).title.getRoot(), "五月"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -28,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import cyw.itwukai.com.clibrary.activity.BaseActivity;
 import cyw.itwukai.com.clibrary.adapter.BindingViewHolder;
+import cyw.itwukai.com.jr.api.ArticleController;
 import cyw.itwukai.com.jr.binding.ActivityLecturerDetailBinding;
 import cyw.itwukai.com.jr.binding.ActivityOpenVipBinding;
 import cyw.itwukai.com.jr.binding.ActivitySearchBinding;
@@ -167,12 +169,32 @@ public class LecturerJobsTest {
         assertEquals("王建华", nickname(list, 1));
     }
 
-    /** The code sends any keyword as it is: one that matches nothing lists nothing; page 2 ends it. */
+    /** A long-press on an article of the lecturer's page asks too; its confirm pins the (collected) article. */
+    @Test
+    public void pinAnArticleFromTheLecturerPage() throws Exception {
+        Testing.signUp();
+        Testing.Reply reply = new Testing.Reply();
+        ArticleController.cancelFocusArticle(RuntimeEnvironment.getApplication(), reply, 22, true);
+        reply.await(30002);
+        ActivityLecturerDetailBinding b = binding(openLecturer("林晓"));
+        Dialog ask = longPress(b.lecturerList, 1);
+        assertEquals("是否置顶该文章？", HomeJobsTest.textOf(ask.getWindow().getDecorView(), "是否"));
+        ask.findViewById(R.id.alter_confirm).performClick();
+        Testing.waitForNetwork();
+        ArticleController.getFocusArticleList(RuntimeEnvironment.getApplication(), reply, 2, 1);
+        assertEquals(1, reply.await(30002).getJSONArray("data").getJSONObject(0).getInt("is_top"));
+    }
+
+    /**
+     * The code sends any keyword as it is: one that matches nothing lists nothing; its empty page
+     * ends the results at once, and the footer asks for no more.
+     */
     @Test
     public void unmatchedSearchShowsNoRowsAndPagingEnds() throws Exception {
         ActivitySearch search = openSearch();
         RecyclerView results = search(search, "没有这个讲师");
         assertEquals(0 + 1, results.getAdapter().getItemCount());
+        assertEquals("没有更多了", HomeJobsTest.footer(results).getText().toString());
         HomeJobsTest.footer(results).performClick();
         Testing.waitForNetwork();
         assertEquals("没有更多了", HomeJobsTest.footer(results).getText().toString());

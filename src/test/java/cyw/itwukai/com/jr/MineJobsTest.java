@@ -235,6 +235,45 @@ public class MineJobsTest {
         assertEquals(user.getString("location"), stored.getOrderNo());
     }
 
+    /** Day 31 then April: the day wheel keeps to April's 30 days, and so does the date sent. */
+    @Test
+    public void j36_theDayWheelKeepsToTheMonth() throws Exception {
+        Testing.signUp();
+        ActivityController<MainActivity> main = Testing.mainOnMineTab();
+        Testing.mine(main).edit.performClick();
+        ActivityMine edit = open(main.get(), ActivityMine.class);
+        click(edit, R.id.mine_block_birthday);
+        DialogPickBinding date = pick();
+        for (int i = 0; i < 15; i++) turn(date.listView3, 2);
+        turn(date.listView2, 2);
+        turn(date.listView2, 1);
+        date.confirmView.performClick();
+        Testing.waitForNetwork();
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        assertEquals(year + "年4月30日", ((ActivityMineBinding) edit.contentBinding).mChoiceHint.getText().toString());
+        assertEquals(year + "-04-30", server().getString("birthday"));
+    }
+
+    /** A region confirmed before the new province's cities come is not taken (nor does it crash); then it is. */
+    @Test
+    public void j36_aRegionConfirmedBeforeItsCitiesCome() throws Exception {
+        Testing.signUp();
+        ActivityController<MainActivity> main = Testing.mainOnMineTab();
+        Testing.mine(main).edit.performClick();
+        ActivityMine edit = open(main.get(), ActivityMine.class);
+        click(edit, R.id.mine_block_location);
+        DialogPickBinding region = pick();
+        turn(region.listView, 1);
+        region.confirmView.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Testing.waitForNetwork();
+        region.confirmView.performClick();
+        Testing.waitForNetwork();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(server().getString("location").replace(" ", ""),
+                ((ActivityMineBinding) edit.contentBinding).mLocationHint.getText().toString());
+    }
+
     @Test
     public void j37_myConsultationsReopenATalk() throws Exception {
         Testing.signUp();

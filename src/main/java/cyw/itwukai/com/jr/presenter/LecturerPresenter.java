@@ -66,7 +66,7 @@ public class LecturerPresenter extends BaseModel<ActivityLecturerDetailBinding> 
 
     public LecturerPresenter(ViewDataBinding mainBinding) {
         super(mainBinding);
-        // One dialog is built here and reused. A long press only swaps its message text.
+        // One dialog is built here and reused. A long press swaps its message text and shows it.
         alterBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_alter, null, false);
         alterDialog = DialogUtils.createDialog(context, alterBinding.getRoot());
         alterBinding.cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -130,6 +130,7 @@ public class LecturerPresenter extends BaseModel<ActivityLecturerDetailBinding> 
                 } else {
                     alterBinding.setMessage("是否置顶该文章？");
                 }
+                alterDialog.show();
             }
         });
 

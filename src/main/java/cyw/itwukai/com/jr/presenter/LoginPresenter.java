@@ -36,7 +36,6 @@ public class LoginPresenter extends BaseModel<LoginBinding> implements ResponseL
             CommonUtils.showSnackbar(getBinding().anchorView, "密码不能为空");
         } else if (canSubmit) {
             UserAttention info = new UserAttention();
-            info.setRealName(getBinding().passwordInput.getText().toString());
             ((App) context.getApplicationContext()).setUserInfo(info);
             UserController.login(context, this, getBinding().phoneInput.getText().toString(),
                     getBinding().passwordInput.getText().toString());

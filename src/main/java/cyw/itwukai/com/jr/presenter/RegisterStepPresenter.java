@@ -63,11 +63,14 @@ public class RegisterStepPresenter extends BaseModel<ActivityRegisterStepBinding
     }
 
     public void submit() {
-        // Both password fields are required for every step, before the step-specific checks.
+        // Both password fields are required for every step and must match, before the
+        // step-specific checks.
         if (getBinding().passwordInput.getText().toString().isEmpty()) {
             CommonUtils.showToast(context, "请输入密码");
         } else if (getBinding().confirmPasswordInput.getText().toString().isEmpty()) {
             CommonUtils.showToast(context, "请确认密码");
+        } else if (!getBinding().confirmPasswordInput.getText().toString().equals(getBinding().passwordInput.getText().toString())) {
+            CommonUtils.showToast(context, "两次输入的密码不一致");
         } else {
             if (submitReady) {
                 switch (step) {

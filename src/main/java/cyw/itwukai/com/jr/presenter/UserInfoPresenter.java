@@ -25,6 +25,8 @@ import cyw.itwukai.com.jr.api.UserController;
 import cyw.itwukai.com.jr.binding.ActivityMineBinding;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -217,6 +219,11 @@ public class UserInfoPresenter extends BaseModel<ActivityMineBinding> implements
         regionBinding.confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Until the chosen province's cities come (or with no provinces at all) there is
+                // no city to take, and the tap does nothing.
+                if (cities.isEmpty()) {
+                    return;
+                }
                 // Only the city code carries a real value. The other slots get "" or -1, the same
                 // fillers the gender and date dialogs pass for fields they don't edit.
                 UserController.editUserInfo(context, UserInfoPresenter.this, "", "", -1, "", cities.get(cityIndex).createTime.get());
@@ -266,6 +273,7 @@ public class UserInfoPresenter extends BaseModel<ActivityMineBinding> implements
             @Override
             public void onItemSelected(int i) {
                 yearIndex = i;
+                showDays();
             }
         });
         dateBinding.listView.setItems(yearOptions);
@@ -275,6 +283,7 @@ public class UserInfoPresenter extends BaseModel<ActivityMineBinding> implements
             @Override
             public void onItemSelected(int i) {
                 monthIndex = i;
+                showDays();
             }
         });
         dateBinding.listView2.setItems(monthOptions);
@@ -286,8 +295,8 @@ public class UserInfoPresenter extends BaseModel<ActivityMineBinding> implements
                 dayIndex = i;
             }
         });
-        // The confirm handler also reads dayOptions31, so dayIndex always indexes this same
-        // 31-entry list.
+        // January's 31 days to start with; showDays puts up the days of each month chosen. The day
+        // lists differ only in length, so the confirm handler reads dayOptions31 at dayIndex.
         dateBinding.listView3.setItems(dayOptions31);
         dateBinding.cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -313,5 +322,18 @@ public class UserInfoPresenter extends BaseModel<ActivityMineBinding> implements
                 dateDialog.dismiss();
             }
         });
+    }
+
+    /**
+     * Puts the days of the chosen year and month on the day wheel. A chosen day past their end
+     * moves to the last one, as the wheel does.
+     */
+    private void showDays() {
+        String yearTxt = yearOptions.get(yearIndex);
+        int count = new GregorianCalendar(Integer.parseInt(yearTxt.substring(0, yearTxt.length() - 1)), monthIndex, 1)
+                .getActualMaximum(Calendar.DAY_OF_MONTH);
+        ArrayList<String> days = count == 31 ? dayOptions31 : count == 30 ? dayOptions30 : count == 29 ? dayOptions29 : dayOptions28;
+        dateBinding.listView3.setItems(days);
+        dayIndex = Math.min(dayIndex, days.size() - 1);
     }
 }

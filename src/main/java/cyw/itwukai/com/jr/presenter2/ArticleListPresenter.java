@@ -37,6 +37,12 @@ public class ArticleListPresenter extends BaseModel<FragmentHomeBinding> impleme
      * appending.
      */
     private int page = 1;
+    /**
+     * True while an article request is in flight. A refresh asked meanwhile waits for its reply,
+     * which is dropped, and is sent then; a load-more asked meanwhile is not sent.
+     */
+    private boolean loading;
+    private boolean refreshWaiting;
 
     public ArticleListPresenter(ViewDataBinding component) {
         super(component);
@@ -68,9 +74,14 @@ public class ArticleListPresenter extends BaseModel<FragmentHomeBinding> impleme
     }
 
     public void loadPage(boolean newQuery) {
+        if (loading) {
+            refreshWaiting = refreshWaiting || newQuery;
+            return;
+        }
         if (newQuery) {
             page = 1;
         }
+        loading = true;
         // Every load, load-more included, also requests the notice again. Both responses come back
         // to this presenter and are told apart by request code.
         CommonController.getRollNotice(context, this);
@@ -79,6 +90,9 @@ public class ArticleListPresenter extends BaseModel<FragmentHomeBinding> impleme
 
     @Override
     public void onSuccess(ResultBean result, int requestCode) {
+        if (replyDropped(requestCode)) {
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject(result.getJson());
             int ec = jsonObject.getInt("errorCode");
@@ -143,17 +157,39 @@ public class ArticleListPresenter extends BaseModel<FragmentHomeBinding> impleme
 
     @Override
     public void isHeaderPosition(int requestCode) {
-        onRequestFinished(requestCode, true);
+        if (!replyDropped(requestCode)) {
+            onRequestFinished(requestCode, true);
+        }
     }
 
     @Override
     public void isFooterPosition(int requestCode) {
-        onRequestFinished(requestCode, true);
+        if (!replyDropped(requestCode)) {
+            onRequestFinished(requestCode, true);
+        }
     }
 
     @Override
     public void onTimeout(int requestCode) {
-        onRequestFinished(requestCode, true);
+        if (!replyDropped(requestCode)) {
+            onRequestFinished(requestCode, true);
+        }
+    }
+
+    /**
+     * Every reply passes here first. An article reply ends the request in flight; when a refresh
+     * waits for it, the refresh is sent now and the reply is dropped (true).
+     */
+    private boolean replyDropped(int requestCode) {
+        if (requestCode == 30020) {
+            loading = false;
+            if (refreshWaiting) {
+                refreshWaiting = false;
+                loadPage(true);
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

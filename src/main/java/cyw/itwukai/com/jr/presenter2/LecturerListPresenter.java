@@ -103,9 +103,9 @@ public class LecturerListPresenter extends BaseModel<FragmentResultBinding> impl
                             adapter.addDataList(list);
                         }
                         // Advanced only when errorCode is 0, so a failed page is requested again
-                        // by the next load.
+                        // by the next load. An empty page ends the results.
                         page++;
-                        onRequestFinished(30000, false);
+                        onRequestFinished(30000, list.isEmpty());
                     } else {
                         onRequestFinished(30000, true);
                     }

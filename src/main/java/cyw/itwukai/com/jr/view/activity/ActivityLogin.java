@@ -35,12 +35,12 @@ public class ActivityLogin extends BaseActivity {
         presenter.getBinding().setUserName(App.getUserToken());
         presenter.getBinding().setHeadUrl(AppSettings.getInstance().getHeadUrl());
 
-        // When a recent user is stored, its phone and password (kept in realName) prefill the
-        // inputs. With none, the inputs keep the layout's content.
+        // When a recent user is stored, its phone and name prefill the inputs. With none, the
+        // inputs keep the layout's content.
         UserAttention user = UserController.loadRecentUser(this);
         if(user != null) {
             ((LoginBinding) presenter.getBinding()).phoneInput.setText(user.getPhone());
-            ((LoginBinding) presenter.getBinding()).passwordInput.setText(user.getRealName());
+            ((LoginBinding) presenter.getBinding()).nameInput.setText(user.getRealName());
         }
     }
 

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
+import cyw.itwukai.com.clibrary.adapter.HeaderFooterAdapter;
 import cyw.itwukai.com.jr.api.ArticleController;
 import cyw.itwukai.com.jr.api.LecturerController;
 import cyw.itwukai.com.jr.view.activity.ActivityArticleDetail;
@@ -192,6 +193,30 @@ public class FocusJobsTest {
         assertTrue(Testing.texts(Testing.row(list, 0)).contains(TITLE_12));
         loadMore(list);
         assertEquals(13, list.getAdapter().getItemCount());
+    }
+
+    /** 免费 tapped while 全部's next page is on its way: that page is dropped, and 免费 shows its own rows only. */
+    @Test
+    public void switchTabWhileTheNextPageIsComing() throws Exception {
+        Testing.signUp();
+        for (long id = 1; id <= 12; id++) collect(id);
+        MainActivity main = focusTab();
+        RecyclerView list = list(main, 30002);
+        ((HeaderFooterAdapter) list.getAdapter()).getOnLoadMoreListener().onLoadMore();
+        Thread.sleep(500); // page 2's reply is in, not yet taken by the app
+        main.findViewById(R.id.recycler_rb2).performClick();
+        Testing.waitForNetwork();
+        assertEquals(9 + 1, list.getAdapter().getItemCount());
+        assertTrue(Testing.texts(Testing.row(list, 0)).contains(TITLE_11));
+    }
+
+    /** A new user has collected nothing: the empty list ends at once, and the footer asks for no more. */
+    @Test
+    public void nothingCollectedEndsAtOnce() throws Exception {
+        Testing.signUp();
+        RecyclerView list = list(focusTab(), 30002);
+        assertEquals(0, rows(list));
+        assertEquals("没有更多了", footer(list).getText().toString());
     }
 
     // ---- set-up through the app's own controllers

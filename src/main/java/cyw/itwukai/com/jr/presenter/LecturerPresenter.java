@@ -48,6 +48,12 @@ public class LecturerPresenter extends BaseModel<ActivityLecturerDetailBinding> 
      * page is parsed with errorCode 0.
      */
     private int pageIndex = 1;
+    /**
+     * True while an article request is in flight. A refresh asked meanwhile waits for its reply,
+     * which is dropped, and is sent then; a load-more asked meanwhile is not sent.
+     */
+    private boolean loading;
+    private boolean refreshWaiting;
     private SearchItem lecturer;
     /**
      * Becomes true after the first details response with errorCode 0 and never goes back to false.
@@ -206,9 +212,14 @@ public class LecturerPresenter extends BaseModel<ActivityLecturerDetailBinding> 
      * and VIP state as well.
      */
     public void loadArticles(boolean onRefresh) {
+        if (loading) {
+            refreshWaiting = refreshWaiting || onRefresh;
+            return;
+        }
         if (onRefresh) {
             pageIndex = 1;
         }
+        loading = true;
         // setLecturer must have been called first, because lecturer is dereferenced here.
         LecturerController.getLecturerArticles(context, this, lecturer.id.get(), pageIndex);
         loadLecturerInfo();
@@ -220,6 +231,9 @@ public class LecturerPresenter extends BaseModel<ActivityLecturerDetailBinding> 
 
     @Override
     public void onSuccess(ResultBean result, int taskCode) {
+        if (replyDropped(taskCode)) {
+            return;
+        }
         try {
             JSONObject root = new JSONObject(result.getJson());
             int errorCode = root.getInt("errorCode");
@@ -283,9 +297,8 @@ public class LecturerPresenter extends BaseModel<ActivityLecturerDetailBinding> 
                         } else {
                             articleAdapter.addDataList(infoList);
                         }
-                        // An empty page with errorCode 0 still re-enables load-more and advances
-                        // the page.
-                        finishLoading(taskCode, false);
+                        // An empty page with errorCode 0 ends the articles.
+                        finishLoading(taskCode, infoList.isEmpty());
                         pageIndex++;
                     } else {
                         // Any non-zero errorCode ends paging with the no-more footer.
@@ -303,17 +316,39 @@ public class LecturerPresenter extends BaseModel<ActivityLecturerDetailBinding> 
 
     @Override
     public void isHeaderPosition(int taskCode) {
-        finishLoading(taskCode, true);
+        if (!replyDropped(taskCode)) {
+            finishLoading(taskCode, true);
+        }
     }
 
     @Override
     public void isFooterPosition(int taskCode) {
-        finishLoading(taskCode, true);
+        if (!replyDropped(taskCode)) {
+            finishLoading(taskCode, true);
+        }
     }
 
     @Override
     public void onTimeout(int taskCode) {
-        finishLoading(taskCode , true);
+        if (!replyDropped(taskCode)) {
+            finishLoading(taskCode , true);
+        }
+    }
+
+    /**
+     * Every reply passes here first. An article reply ends the request in flight; when a refresh
+     * waits for it, the refresh is sent now and the reply is dropped (true).
+     */
+    private boolean replyDropped(int taskCode) {
+        if (taskCode == 30051) {
+            loading = false;
+            if (refreshWaiting) {
+                refreshWaiting = false;
+                loadArticles(true);
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

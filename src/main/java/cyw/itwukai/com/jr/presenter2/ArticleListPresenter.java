@@ -131,9 +131,9 @@ public class ArticleListPresenter extends BaseModel<FragmentHomeBinding> impleme
                             adapter.addDataList(list);
                         }
                         // Advanced only when errorCode is 0, so a failed page is requested again
-                        // by the next load.
+                        // by the next load. An empty page ends the articles.
                         page++;
-                        onRequestFinished(30020, false);
+                        onRequestFinished(30020, list.isEmpty());
                     } else {
                         onRequestFinished(30020, true);
                     }

@@ -55,6 +55,12 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
     private LecturerTitleAdapter lecturerAdapter;
     private LecturerAdapter talkAdapter;
     private int page;
+    /**
+     * True while a list request is in flight. A refresh asked meanwhile waits for its reply,
+     * which is dropped, and is sent then; a load-more asked meanwhile is not sent.
+     */
+    private boolean loading;
+    private boolean refreshWaiting;
     private int mode;
     private AlterDialogBinding alterBinding;
     private Dialog alterDialog;
@@ -261,9 +267,16 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
      * therefore leaves page unchanged, and the next load-more asks for the same page again.
      */
     public void loadData(boolean firstLoadData) {
+        if (loading) {
+            refreshWaiting = refreshWaiting || firstLoadData;
+            return;
+        }
         if (firstLoadData) {
             page = 1;
         }
+        // Every mode but 30011 sends a request, which its controller sends only for a logged-in
+        // user.
+        loading = mode != 30011 && !((App) context.getApplicationContext()).getUserInfo().getAttention().isEmpty();
         switch (mode) {
             case 30002:
                 requestArticles();
@@ -357,10 +370,13 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
      */
     @Override
     public void onSuccess(ResultBean bean, int requestCode) {
+        if (replyDropped(requestCode)) {
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject(bean.getJson());
             // A non-zero errorCode on a list request marks the footer failed and keeps page, so
-            // the same page is retried.
+            // the same page is retried. An empty page ends the list.
             int code = jsonObject.getInt("errorCode");
             switch (requestCode) {
                 case 30002:
@@ -391,7 +407,7 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
                             articleAdapter.addDataList(articles);
                         }
                         page++;
-                        finishLoading(requestCode, false);
+                        finishLoading(requestCode, articles.isEmpty());
                     } else {
                         finishLoading(requestCode, true);
                     }
@@ -422,7 +438,7 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
                             lecturerAdapter.addDataList(list);
                         }
                         page++;
-                        finishLoading(requestCode, false);
+                        finishLoading(requestCode, list.isEmpty());
                     } else {
                         finishLoading(requestCode, true);
                     }
@@ -461,7 +477,7 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
                             lecturerAdapter.addDataList(list);
                         }
                         page++;
-                        finishLoading(requestCode, false);
+                        finishLoading(requestCode, list.isEmpty());
                     } else {
                         finishLoading(requestCode, true);
                     }
@@ -495,7 +511,7 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
                             talkAdapter.addDataList(list);
                         }
                         page++;
-                        finishLoading(requestCode, false);
+                        finishLoading(requestCode, list.isEmpty());
                     } else {
                         finishLoading(requestCode, true);
                     }
@@ -524,7 +540,7 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
                         }
                         // finishLoading runs before page++ here, unlike the other branches.
                         // Neither step reads the other's result.
-                        finishLoading(requestCode, false);
+                        finishLoading(requestCode, list.isEmpty());
                         page++;
                     } else {
                         finishLoading(requestCode, true);
@@ -550,7 +566,7 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
                             talkAdapter.addDataList(list);
                         }
                         page++;
-                        finishLoading(requestCode, false);
+                        finishLoading(requestCode, list.isEmpty());
                     } else {
                         finishLoading(requestCode, true);
                     }
@@ -569,19 +585,48 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
      */
     @Override
     public void isHeaderPosition(int requestCode) {
-        finishLoading(requestCode, true);
+        if (!replyDropped(requestCode)) {
+            finishLoading(requestCode, true);
+        }
     }
 
 
     @Override
     public void isFooterPosition(int requestCode) {
-        finishLoading(requestCode, true);
+        if (!replyDropped(requestCode)) {
+            finishLoading(requestCode, true);
+        }
     }
 
 
     @Override
     public void onTimeout(int requestCode) {
-        finishLoading(requestCode, true);
+        if (!replyDropped(requestCode)) {
+            finishLoading(requestCode, true);
+        }
+    }
+
+    /**
+     * Every reply passes here first. A list reply ends the request in flight; when a refresh
+     * waits for it, the refresh is sent now and the reply is dropped (true).
+     */
+    private boolean replyDropped(int requestCode) {
+        switch (requestCode) {
+            case 30002:
+            case 30038:
+            case 30055:
+            case 30012:
+            case 30013:
+            case 30034:
+                loading = false;
+                if (refreshWaiting) {
+                    refreshWaiting = false;
+                    loadData(true);
+                    return true;
+                }
+                break;
+        }
+        return false;
     }
 
 

@@ -37,6 +37,12 @@ public class HelpListPresenter extends BaseModel<FragmentHelpBinding> implements
      * appending.
      */
     private int page = 1;
+    /**
+     * True while a help list request is in flight. A refresh asked meanwhile waits for its reply,
+     * which is dropped, and is sent then; a load-more asked meanwhile is not sent.
+     */
+    private boolean loading;
+    private boolean refreshWaiting;
 
     public HelpListPresenter(ViewDataBinding component) {
         super(component);
@@ -76,14 +82,22 @@ public class HelpListPresenter extends BaseModel<FragmentHelpBinding> implements
     }
 
     public void loadPage(boolean newQuery) {
+        if (loading) {
+            refreshWaiting = refreshWaiting || newQuery;
+            return;
+        }
         if (newQuery) {
             page = 1;
         }
+        loading = true;
         CommonController.getHelpList(context, this, page);
     }
 
     @Override
     public void onSuccess(ResultBean result, int requestCode) {
+        if (replyDropped(requestCode)) {
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject(result.getJson());
             int ec = jsonObject.getInt("errorCode");
@@ -109,9 +123,10 @@ public class HelpListPresenter extends BaseModel<FragmentHelpBinding> implements
                         } else {
                             adapter.addDataList(list);
                         }
-                        // Advanced only on success; after the first page loads, page is 2.
+                        // Advanced only on success; after the first page loads, page is 2. An
+                        // empty page ends the questions.
                         page++;
-                        onRequestFinished(30018, false);
+                        onRequestFinished(30018, list.isEmpty());
                     } else {
                         onRequestFinished(30018, true);
                     }
@@ -126,17 +141,39 @@ public class HelpListPresenter extends BaseModel<FragmentHelpBinding> implements
 
     @Override
     public void isHeaderPosition(int requestCode) {
-        onRequestFinished(requestCode, true);
+        if (!replyDropped(requestCode)) {
+            onRequestFinished(requestCode, true);
+        }
     }
 
     @Override
     public void isFooterPosition(int requestCode) {
-        onRequestFinished(requestCode, true);
+        if (!replyDropped(requestCode)) {
+            onRequestFinished(requestCode, true);
+        }
     }
 
     @Override
     public void onTimeout(int requestCode) {
-        onRequestFinished(requestCode, true);
+        if (!replyDropped(requestCode)) {
+            onRequestFinished(requestCode, true);
+        }
+    }
+
+    /**
+     * Every reply passes here first. A help list reply ends the request in flight; when a refresh
+     * waits for it, the refresh is sent now and the reply is dropped (true).
+     */
+    private boolean replyDropped(int requestCode) {
+        if (requestCode == 30018) {
+            loading = false;
+            if (refreshWaiting) {
+                refreshWaiting = false;
+                loadPage(true);
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

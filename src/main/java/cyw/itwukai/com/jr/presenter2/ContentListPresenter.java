@@ -34,6 +34,7 @@ import cyw.itwukai.com.jr.api.ArticleController;
 import cyw.itwukai.com.jr.api.CommonController;
 import cyw.itwukai.com.jr.api.LecturerController;
 import cyw.itwukai.com.jr.api.UserController;
+import cyw.itwukai.com.jr.manager.LoginDialogs;
 import cyw.itwukai.com.jr.view.activity.ActivityArticleDetail;
 import cyw.itwukai.com.jr.view.activity.ActivityLecturerDetail;
 import cyw.itwukai.com.jr.view.activity.ActivityTalk;
@@ -275,8 +276,8 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
             page = 1;
         }
         // Every mode but 30011 sends a request, which its controller sends only for a logged-in
-        // user.
-        loading = mode != 30011 && !((App) context.getApplicationContext()).getUserInfo().getAttention().isEmpty();
+        // user (the same check, without its toast).
+        loading = mode != 30011 && !LoginDialogs.checkLoginWithOptions(context, false, false);
         switch (mode) {
             case 30002:
                 requestArticles();

@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
-import com.jude.easyrecyclerview.a.d;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 /**
  * Draws solid-color dividers after items, along the layout's orientation. getItemOffsets reserves
@@ -62,9 +62,9 @@ public class a extends RecyclerView.ItemDecoration {
         int headerCount = 0;
         int footerCount = 0;
         // For any other adapter both counts stay 0, so every position counts as a body item.
-        if (parent.getAdapter() instanceof d) {
-            headerCount = ((d) parent.getAdapter()).f();
-            footerCount = ((d) parent.getAdapter()).g();
+        if (parent.getAdapter() instanceof RecyclerArrayAdapter) {
+            headerCount = ((RecyclerArrayAdapter) parent.getAdapter()).getHeaderCount();
+            footerCount = ((RecyclerArrayAdapter) parent.getAdapter()).getFooterCount();
         }
         // Stays 0 (HORIZONTAL) for an unrecognised layout manager, so the space then goes on the
         // right.
@@ -94,10 +94,10 @@ public class a extends RecyclerView.ItemDecoration {
         int headerCount = 0;
         int footerCount = 0;
         int itemCount;
-        if (parent.getAdapter() instanceof d) {
-            headerCount = ((d) parent.getAdapter()).f();
-            footerCount = ((d) parent.getAdapter()).g();
-            itemCount = ((d) parent.getAdapter()).k();
+        if (parent.getAdapter() instanceof RecyclerArrayAdapter) {
+            headerCount = ((RecyclerArrayAdapter) parent.getAdapter()).getHeaderCount();
+            footerCount = ((RecyclerArrayAdapter) parent.getAdapter()).getFooterCount();
+            itemCount = ((RecyclerArrayAdapter) parent.getAdapter()).getCount();
         } else {
             itemCount = parent.getAdapter().getItemCount();
         }

@@ -8,7 +8,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.Gravity;
 import android.view.View;
 
-import com.jude.easyrecyclerview.a.d;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 /**
  * Spaces grid, staggered and linear items evenly. Each inner edge gets half the spacing, so two
@@ -50,9 +50,9 @@ public class b extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view);
         int headerCount = 0;
         int footerCount = 0;
-        if (parent.getAdapter() instanceof d) {
-            headerCount = ((d) parent.getAdapter()).f();
-            footerCount = ((d) parent.getAdapter()).g();
+        if (parent.getAdapter() instanceof RecyclerArrayAdapter) {
+            headerCount = ((RecyclerArrayAdapter) parent.getAdapter()).getHeaderCount();
+            footerCount = ((RecyclerArrayAdapter) parent.getAdapter()).getFooterCount();
         }
 
         int includeType = Gravity.NO_GRAVITY;

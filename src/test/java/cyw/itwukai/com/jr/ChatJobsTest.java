@@ -220,7 +220,7 @@ public class ChatJobsTest {
         assertEquals(Arrays.asList("在吗"), messages(talk));
     }
 
-    /** The spacing decoration beside EasyRecyclerView (b, spacing 10) on a two-row horizontal grid:
+    /** The spacing decoration beside EasyRecyclerView (SpaceDecoration(10)) on a two-row horizontal grid:
      *  outer edges get the whole spacing, the rows' inner sides half each. */
     @Test
     public void spacingOnAHorizontalGrid() {
@@ -275,11 +275,11 @@ public class ChatJobsTest {
         return (RecyclerView) (view instanceof RecyclerView ? view : ((ViewGroup) view).getChildAt(0));
     }
 
-    /** Four 50 px items laid out by lm with the spacing decoration b(10). */
+    /** Four 50 px items laid out by lm with SpaceDecoration(10). */
     private static RecyclerView spaced(RecyclerView.LayoutManager lm) {
         RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
         list.setLayoutManager(lm);
-        list.addItemDecoration(new com.jude.easyrecyclerview.b.b(10));
+        list.addItemDecoration(new com.jude.easyrecyclerview.decoration.SpaceDecoration(10));
         list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {

@@ -1,4 +1,4 @@
-package com.jude.easyrecyclerview.b;
+package com.jude.easyrecyclerview.decoration;
 
 import android.graphics.Rect;
 import android.support.v7.widget.GridLayoutManager;
@@ -14,35 +14,35 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
  * Spaces grid, staggered and linear items evenly. Each inner edge gets half the spacing, so two
  * neighbours add up to the full gap.
  */
-public class b extends RecyclerView.ItemDecoration {
+public class SpaceDecoration extends RecyclerView.ItemDecoration {
 
     private int b = -1;
     // half of the requested spacing
-    private int a;
+    private int halfSpacing;
     private int c = Integer.MAX_VALUE;
     // whether the outer edges get spacing
-    private boolean d = true;
+    private boolean paddingEdgeSide = true;
     // whether the first row gets leading spacing
-    private boolean e = true;
+    private boolean paddingStart = true;
     // whether headers and footers get spacing
-    private boolean f = false;
+    private boolean paddingHeaderFooter = false;
 
-    public b(int spacing) {
-        // Odd values round down. With spacing 10, a = 5: inner gaps are 5 + 5 = 10 and outer edges
-        // 10. With spacing 9, a = 4, so every gap becomes 8.
-        this.a = spacing / 2;
+    public SpaceDecoration(int spacing) {
+        // Odd values round down. With spacing 10, halfSpacing = 5: inner gaps are 5 + 5 = 10 and outer
+        // edges 10. With spacing 9, halfSpacing = 4, so every gap becomes 8.
+        this.halfSpacing = spacing / 2;
     }
 
-    public void a(boolean includeEdges) {
-        this.d = includeEdges;
+    public void setPaddingEdgeSide(boolean includeEdges) {
+        this.paddingEdgeSide = includeEdges;
     }
 
-    public void b(boolean drawTopEdge) {
-        this.e = drawTopEdge;
+    public void setPaddingStart(boolean drawTopEdge) {
+        this.paddingStart = drawTopEdge;
     }
 
-    public void c(boolean drawHeaderFooterEdge) {
-        this.f = drawHeaderFooterEdge;
+    public void setPaddingHeaderFooter(boolean drawHeaderFooterEdge) {
+        this.paddingHeaderFooter = drawHeaderFooterEdge;
     }
 
     @Override
@@ -96,86 +96,87 @@ public class b extends RecyclerView.ItemDecoration {
                 includeType = Gravity.CENTER;
             }
 
-            // Outer edges get 2a only when d is set. Inner edges always get a, so neighbouring
-            // cells sum to 2a.
+            // Outer edges get 2 * halfSpacing only when paddingEdgeSide is set. Inner edges always get
+            // halfSpacing, so neighbouring cells sum to 2 * halfSpacing.
             if (orientation == GridLayoutManager.VERTICAL) {
                 switch (includeType) {
                     case Gravity.FILL_HORIZONTAL:
-                        if (d) {
-                            outRect.left = a * 2;
-                            outRect.right = a * 2;
+                        if (paddingEdgeSide) {
+                            outRect.left = halfSpacing * 2;
+                            outRect.right = halfSpacing * 2;
                         }
                         break;
                     case Gravity.LEFT:
-                        if (d) {
-                            outRect.left = a * 2;
+                        if (paddingEdgeSide) {
+                            outRect.left = halfSpacing * 2;
                         }
-                        outRect.right = a;
+                        outRect.right = halfSpacing;
                         break;
                     case Gravity.RIGHT:
-                        outRect.left = a;
-                        if (d) {
-                            outRect.right = a * 2;
+                        outRect.left = halfSpacing;
+                        if (paddingEdgeSide) {
+                            outRect.right = halfSpacing * 2;
                         }
                         break;
                     case Gravity.CENTER:
-                        outRect.left = a;
-                        outRect.right = a;
+                        outRect.left = halfSpacing;
+                        outRect.right = halfSpacing;
                         break;
                 }
                 // Only the first body row gets leading space. With spanCount 3 and one header,
-                // positions 1 to 3 get top = 2a.
-                if (position - headerCount < spanCount && e) {
-                    outRect.top = a * 2;
+                // positions 1 to 3 get top = 2 * halfSpacing.
+                if (position - headerCount < spanCount && paddingStart) {
+                    outRect.top = halfSpacing * 2;
                 }
-                // Every body item gets trailing space, which also sets the gap between rows to 2a.
-                outRect.bottom = a * 2;
+                // Every body item gets trailing space, which also sets the gap between rows to
+                // 2 * halfSpacing.
+                outRect.bottom = halfSpacing * 2;
             } else {
                 switch (includeType) {
                     case Gravity.FILL_HORIZONTAL:
-                        if (d) {
-                            outRect.top = a * 2;
-                            outRect.bottom = a * 2;
+                        if (paddingEdgeSide) {
+                            outRect.top = halfSpacing * 2;
+                            outRect.bottom = halfSpacing * 2;
                         }
                         break;
                     case Gravity.LEFT:
-                        if (d) {
-                            outRect.top = a * 2;
+                        if (paddingEdgeSide) {
+                            outRect.top = halfSpacing * 2;
                         }
-                        outRect.bottom = a;
+                        outRect.bottom = halfSpacing;
                         break;
                     case Gravity.RIGHT:
-                        outRect.top = a;
-                        if (d) {
-                            outRect.bottom = a * 2;
+                        outRect.top = halfSpacing;
+                        if (paddingEdgeSide) {
+                            outRect.bottom = halfSpacing * 2;
                         }
                         break;
                     case Gravity.CENTER:
-                        outRect.bottom = a;
-                        outRect.top = a;
+                        outRect.bottom = halfSpacing;
+                        outRect.top = halfSpacing;
                         break;
                 }
-                // Same rule across columns: only the first body column gets left = 2a.
-                if (position - headerCount < spanCount && e) {
-                    outRect.left = a * 2;
+                // Same rule across columns: only the first body column gets left = 2 * halfSpacing.
+                if (position - headerCount < spanCount && paddingStart) {
+                    outRect.left = halfSpacing * 2;
                 }
-                outRect.right = a * 2;
+                outRect.right = halfSpacing * 2;
             }
         } else {
-            // Headers and footers get no spacing unless f is set.
-            if (f) {
+            // Headers and footers get no spacing unless paddingHeaderFooter is set.
+            if (paddingHeaderFooter) {
                 if (orientation == GridLayoutManager.VERTICAL) {
-                    if (d) {
-                        outRect.left = a * 2;
-                        outRect.right = a * 2;
+                    if (paddingEdgeSide) {
+                        outRect.left = halfSpacing * 2;
+                        outRect.right = halfSpacing * 2;
                     }
-                    outRect.top = a * 2;
+                    outRect.top = halfSpacing * 2;
                 } else {
-                    if (d) {
-                        outRect.top = a * 2;
-                        outRect.bottom = a * 2;
+                    if (paddingEdgeSide) {
+                        outRect.top = halfSpacing * 2;
+                        outRect.bottom = halfSpacing * 2;
                     }
-                    outRect.left = a * 2;
+                    outRect.left = halfSpacing * 2;
                 }
             }
         }

@@ -1,4 +1,4 @@
-package com.jude.easyrecyclerview.b;
+package com.jude.easyrecyclerview.decoration;
 
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -16,48 +16,48 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
  * Draws solid-color dividers after items, along the layout's orientation. getItemOffsets reserves
  * the space and onDrawOver paints into it, so the divider lands in that gap.
  */
-public class a extends RecyclerView.ItemDecoration {
+public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     // divider drawable
-    private ColorDrawable a;
+    private ColorDrawable dividerDrawable;
     // divider thickness
-    private int b;
+    private int dividerSize;
     // inset at the start of the divider
-    private int c;
+    private int offsetStart;
     // inset at the end of the divider
-    private int d;
+    private int offsetEnd;
     // whether the last item gets a divider
-    private boolean e = true;
+    private boolean drawLastItem = true;
     // whether headers and footers get dividers
-    private boolean f = false;
+    private boolean drawHeaderFooter = false;
 
     /**
      * No insets here, so each divider spans the parent's full padded width or height.
      */
-    public a(int color, int dividerSize) {
-        a = new ColorDrawable(color);
-        this.b = dividerSize;
+    public DividerDecoration(int color, int dividerSize) {
+        dividerDrawable = new ColorDrawable(color);
+        this.dividerSize = dividerSize;
     }
 
-    public a(int color, int dividerSize, int offsetStart, int offsetEnd) {
-        a = new ColorDrawable(color);
-        this.b = dividerSize;
-        this.c = offsetStart;
-        this.d = offsetEnd;
+    public DividerDecoration(int color, int dividerSize, int offsetStart, int offsetEnd) {
+        dividerDrawable = new ColorDrawable(color);
+        this.dividerSize = dividerSize;
+        this.offsetStart = offsetStart;
+        this.offsetEnd = offsetEnd;
     }
 
-    public void a(boolean drawLastLine) {
-        this.e = drawLastLine;
+    public void setDrawLastItem(boolean drawLastLine) {
+        this.drawLastItem = drawLastLine;
     }
 
-    public void b(boolean drawHeaderFooter) {
-        this.f = drawHeaderFooter;
+    public void setDrawHeaderFooter(boolean drawHeaderFooter) {
+        this.drawHeaderFooter = drawHeaderFooter;
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // A view that is being removed can report NO_POSITION (-1). It then fails the body-range
-        // test and gets space only when f is set.
+        // test and gets space only when drawHeaderFooter is set.
         int itemPosition = parent.getChildAdapterPosition(view);
         int headerCount = 0;
         int footerCount = 0;
@@ -77,14 +77,14 @@ public class a extends RecyclerView.ItemDecoration {
         } else if (layoutManager instanceof LinearLayoutManager) {
             orientation = ((LinearLayoutManager) layoutManager).getOrientation();
         }
-        // Body items always get space, including the last one regardless of e. Items outside that
-        // range get it only when f is set.
+        // Body items always get space, including the last one regardless of drawLastItem. Items
+        // outside that range get it only when drawHeaderFooter is set.
         if ((itemPosition >= headerCount && itemPosition < parent.getAdapter().getItemCount() - footerCount)
-                || f) {
+                || drawHeaderFooter) {
             if (orientation == OrientationHelper.VERTICAL) {
-                outRect.bottom = b;
+                outRect.bottom = dividerSize;
             } else {
-                outRect.right = b;
+                outRect.right = dividerSize;
             }
         }
     }
@@ -113,40 +113,40 @@ public class a extends RecyclerView.ItemDecoration {
             orientation = ((LinearLayoutManager) layoutManager).getOrientation();
         }
 
-        // Worked example for a vertical list: width 1080, padding 16 on each side, c = d = 20
-        // gives a divider from x = 36 to x = 1044.
+        // Worked example for a vertical list: width 1080, padding 16 on each side,
+        // offsetStart = offsetEnd = 20 gives a divider from x = 36 to x = 1044.
         int start, end;
         if (orientation == OrientationHelper.VERTICAL) {
-            start = parent.getPaddingLeft() + c;
-            end = parent.getWidth() - parent.getPaddingRight() - d;
+            start = parent.getPaddingLeft() + offsetStart;
+            end = parent.getWidth() - parent.getPaddingRight() - offsetEnd;
         } else {
-            start = parent.getPaddingTop() + c;
-            end = parent.getHeight() - parent.getPaddingBottom() - d;
+            start = parent.getPaddingTop() + offsetStart;
+            end = parent.getHeight() - parent.getPaddingBottom() - offsetEnd;
         }
 
         int childSize = parent.getChildCount();
         for (int i = 0; i < childSize; i++) {
             View child = parent.getChildAt(i);
             int itemPosition = parent.getChildAdapterPosition(child);
-            // Body items before the last always get a divider. The last one gets it only when e is
-            // set, and positions outside the range only when f is set.
+            // Body items before the last always get a divider. The last one gets it only when
+            // drawLastItem is set, and positions outside the range only when drawHeaderFooter is set.
             if (itemPosition >= headerCount && itemPosition < itemCount - 1
-                    || itemPosition == itemCount - 1 && e
-                    || (itemPosition < headerCount || itemPosition >= itemCount) && f) {
+                    || itemPosition == itemCount - 1 && drawLastItem
+                    || (itemPosition < headerCount || itemPosition >= itemCount) && drawHeaderFooter) {
                 if (orientation == OrientationHelper.VERTICAL) {
                     RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                     // Starts below the bottom margin so the divider does not overlap the child's
                     // margin area.
                     final int top = child.getBottom() + params.bottomMargin;
-                    final int bottom = top + b;
-                    a.setBounds(start, top, end, bottom);
-                    a.draw(canvas);
+                    final int bottom = top + dividerSize;
+                    dividerDrawable.setBounds(start, top, end, bottom);
+                    dividerDrawable.draw(canvas);
                 } else {
                     RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                     final int left = child.getRight() + params.rightMargin;
-                    final int right = left + b;
-                    a.setBounds(left, start, right, end);
-                    a.draw(canvas);
+                    final int right = left + dividerSize;
+                    dividerDrawable.setBounds(left, start, right, end);
+                    dividerDrawable.draw(canvas);
                 }
             }
         }

@@ -1,5 +1,5 @@
 // Stand-in for EasyRecyclerView's EasyRecyclerView (com.jude:easyrecyclerview is not served): a FrameLayout
-// holding a RecyclerView that it forwards to. It keeps the shrunk name the app calls: a(int) = scroll to a position.
+// holding a RecyclerView that it forwards to.
 package com.jude.easyrecyclerview;
 
 import android.content.Context;
@@ -44,7 +44,7 @@ public class EasyRecyclerView extends FrameLayout {
     }
 
     /** Scrolls the list so that the item at position is shown. */
-    public void a(int position) {
+    public void scrollToPosition(int position) {
         recyclerView.scrollToPosition(position);
     }
 }

@@ -315,7 +315,7 @@ public class ChatPresenter extends BaseModel<ActivityTalkBinding> implements Res
             super.handleMessage(msg);
             switch (msg.what) {
                 case  0:
-                    getBinding().talkList.a(adapter.getMessageCount() - 1);
+                    getBinding().talkList.scrollToPosition(adapter.getMessageCount() - 1);
                     break;
             }
         }

@@ -1,5 +1,4 @@
 // Stand-in for GalleryFinal's CoreConfig and CoreConfig.Builder (cn.finalteam:galleryfinal is not served).
-// The builder keeps the shrunk member names the app calls: a(FunctionConfig) and a() (build).
 package cn.finalteam.galleryfinal;
 
 import android.content.Context;
@@ -35,13 +34,13 @@ public class CoreConfig {
         }
 
         /** Sets the feature switches. */
-        public Builder a(FunctionConfig functionConfig) {
+        public Builder setFunctionConfig(FunctionConfig functionConfig) {
             this.functionConfig = functionConfig;
             return this;
         }
 
         /** Builds the config. */
-        public CoreConfig a() {
+        public CoreConfig build() {
             return new CoreConfig(this);
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for GalleryFinal's FunctionConfig and FunctionConfig.Builder (cn.finalteam:galleryfinal is not
-// served). The builder keeps the shrunk member names the app calls: e, f, k (feature switches) and a (build).
+// served). The builder keeps the names the app calls for its feature switches: e, f and k.
 package cn.finalteam.galleryfinal;
 
 /**
@@ -39,7 +39,7 @@ public class FunctionConfig {
         }
 
         /** Builds the config. */
-        public FunctionConfig a() {
+        public FunctionConfig build() {
             return new FunctionConfig(this);
         }
     }

@@ -1,5 +1,5 @@
-// Stand-in for GalleryFinal's entry class (cn.finalteam:galleryfinal is not served). It keeps the shrunk
-// names the app calls: a(CoreConfig) = init, a(int, OnHanlderResultCallback) = open the single-picture picker.
+// Stand-in for GalleryFinal's entry class (cn.finalteam:galleryfinal is not served): init(CoreConfig) and
+// openGallerySingle(int, OnHanlderResultCallback), the single-picture picker.
 package cn.finalteam.galleryfinal;
 
 import android.content.Intent;
@@ -27,14 +27,14 @@ public class GalleryFinal {
     }
 
     /** Initialises the library; called once from the application. */
-    public static void a(CoreConfig config) {
+    public static void init(CoreConfig config) {
         coreConfig = config;
     }
 
     /**
      * Opens the picker for one picture; its path comes back through the callback with this request code.
      */
-    public static void a(int requestCode, OnHanlderResultCallback callback) {
+    public static void openGallerySingle(int requestCode, OnHanlderResultCallback callback) {
         GalleryFinal.requestCode = requestCode;
         GalleryFinal.callback = callback;
         Intent intent = new Intent(coreConfig.context, PhotoSelectActivity.class);

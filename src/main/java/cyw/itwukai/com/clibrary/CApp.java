@@ -54,9 +54,9 @@ public class CApp extends MultiDexApplication {
         super.onCreate();
 
         ThemeConfig themeConfig = ThemeConfig.DARK;
-        FunctionConfig functionConfig = new FunctionConfig.Builder().e(true).f(true).k(true).a();
+        FunctionConfig functionConfig = new FunctionConfig.Builder().e(true).f(true).k(true).build();
         PicassoLoader imageLoader = new PicassoLoader();
-        GalleryFinal.a(new cn.finalteam.galleryfinal.CoreConfig.Builder(this, imageLoader, themeConfig).a(functionConfig).a());
+        GalleryFinal.init(new cn.finalteam.galleryfinal.CoreConfig.Builder(this, imageLoader, themeConfig).setFunctionConfig(functionConfig).build());
 
         /*朋友圈图片加载*/
         NineGridView.setImageLoader(new DefaultNineGridImageLoader());

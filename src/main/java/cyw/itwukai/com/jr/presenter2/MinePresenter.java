@@ -142,7 +142,7 @@ public class MinePresenter extends BaseModel<FragmentMineBinding> implements Res
         menuBinding.pick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GalleryFinal.a(25, new GalleryFinal.OnHanlderResultCallback() {
+                GalleryFinal.openGallerySingle(25, new GalleryFinal.OnHanlderResultCallback() {
                     @Override
                     public void onHanlderSuccess(int i, List<PhotoInfo> list) {
                         // An empty selection leaves the avatar unchanged. If several photos come

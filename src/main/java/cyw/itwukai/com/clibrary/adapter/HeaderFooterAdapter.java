@@ -57,11 +57,11 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter {
                 public void onLoadMore() {
                     // Fires only when a listener is set, a footer exists, and no load is in
                     // flight.
-                    if (getOnLoadMoreListener() != null && footerViews.size() != 0 && !scrollListener.isEnabled()) {
+                    if (getOnLoadMoreListener() != null && footerViews.size() != 0 && !scrollListener.isLoadBlocked()) {
                         getOnLoadMoreListener().onLoadMore();
                         // Marks the load as in flight so further scroll events do not trigger it
                         // again. enableLoadMore clears the flag.
-                        scrollListener.setEnabled(true);
+                        scrollListener.setLoadBlocked(true);
                     }
                 }
             };
@@ -132,10 +132,10 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter {
 
                         @Override
                         public void onClick(View v) {
-                            if (!scrollListener.isEnabled() && getOnLoadMoreListener() != null) {
+                            if (!scrollListener.isLoadBlocked() && getOnLoadMoreListener() != null) {
                                 getOnLoadMoreListener().onLoadMore();
                                 loadMoreText.setText(R.string.loading);
-                                scrollListener.setEnabled(true);
+                                scrollListener.setLoadBlocked(true);
                             }
                         }
                     });
@@ -188,7 +188,7 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter {
     public void enableLoadMore() {
         // Clearing the flag lets the next scroll or click start a load. The text asks for a click
         // when every item already fits on screen.
-        scrollListener.setEnabled(false);
+        scrollListener.setLoadBlocked(false);
         if (loadMoreText != null) {
             loadMoreText.setText(scrollListener.isAllItemsVisible() ? R.string.click_loading : R.string.loading);
             loadMoreText.setClickable(true);
@@ -200,7 +200,7 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter {
      */
     public void showNoMore() {
         // Setting the flag blocks further loads until enableLoadMore is called.
-        scrollListener.setEnabled(true);
+        scrollListener.setLoadBlocked(true);
         if (loadMoreText != null) {
             loadMoreText.setText(R.string.no_more);
             loadMoreText.setClickable(false);

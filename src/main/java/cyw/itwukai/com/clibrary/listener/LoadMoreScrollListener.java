@@ -11,7 +11,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         private String TAG = LoadMoreScrollListener.class.getName();
         private RecyclerView.LayoutManager layoutManager;
-        private boolean enabled = true;// 是否需要监听，默认需要监听
+        private boolean loadBlocked = true;// 为 true 时不加载更多（加载中、没有更多或尚未启用），默认为 true
         private int visibleItemCount;
         private int totalItemCount;
         private int firstVisibleItem;
@@ -20,12 +20,10 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
         }
 
         /**
-         * is need
-         *
-         * pay attention: no use
+         * A flag kept for the adapter: onScrolled itself does not read it.
          */
-        public void setEnabled(boolean enabled) {
-            this.enabled = enabled;
+        public void setLoadBlocked(boolean loadBlocked) {
+            this.loadBlocked = loadBlocked;
         }
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -63,7 +61,7 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
             }
         }
 
-        public boolean isEnabled() {
-            return enabled;
+        public boolean isLoadBlocked() {
+            return loadBlocked;
         }
 }

@@ -15,6 +15,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import com.androidquery.AQuery;
@@ -59,7 +60,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         // super.onCreate, e.g. from initData.
         exitOnBack = true;
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        loadingDialog = DialogUtils.createDialogWithGravity(context, DialogUtils.createLoadingView(context), Gravity.CENTER, -1, -1);
+        loadingDialog = DialogUtils.createDialogWithGravity(context, DialogUtils.createLoadingView(context), Gravity.CENTER,
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Not cancelable, so Back cannot dismiss it. Only hideLoading closes it.
         loadingDialog.setCancelable(false);
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -69,7 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (getLayoutId() != 0) {
             contentBinding = DataBindingUtil.inflate(inflater, getLayoutId(), null, false);
             aQuery = new AQuery(contentBinding.getRoot());
-            binding.mainFragment.contentView.addView(contentBinding.getRoot(), LayoutParamsUtils.createLinearLayoutParams(4));
+            binding.mainFragment.contentView.addView(contentBinding.getRoot(), LayoutParamsUtils.createLinearLayoutParams(LayoutParamsUtils.MATCH_MATCH));
         }
         emptyView = binding.mainFragment.noNetwork.rootLayout;
         // Tapping the empty view runs onRetry first and then hides itself.

@@ -119,7 +119,7 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter {
 
     public void bindItemView(BindingViewHolder holder, int position) {
         if (isHeaderPosition(position)) {
-            holder.getBinding().getRoot().setLayoutParams(LayoutParamsUtils.createLayoutParams(3));
+            holder.getBinding().getRoot().setLayoutParams(LayoutParamsUtils.createLayoutParams(LayoutParamsUtils.MATCH_WRAP));
         } else if (isFooterPosition(position)) {
             // Only the last position is treated as the load-more footer. Its binding must be a
             // RecyclerFooterBinding, as produced by createFooterView.

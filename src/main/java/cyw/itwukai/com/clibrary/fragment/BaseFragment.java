@@ -50,7 +50,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         if(getLayoutId() != 0){
             contentBinding = DataBindingUtil.inflate(inflater, getLayoutId(), null, false);
             androidQuery = new AQuery(contentBinding.getRoot());
-            binding.contentView.addView(contentBinding.getRoot(), LayoutParamsUtils.createLinearLayoutParams(4));
+            binding.contentView.addView(contentBinding.getRoot(), LayoutParamsUtils.createLinearLayoutParams(LayoutParamsUtils.MATCH_MATCH));
         }
         errorView = binding.noNetwork.rootLayout;
         // Runs before the view is returned and before onPageReady. getArguments() may be null when

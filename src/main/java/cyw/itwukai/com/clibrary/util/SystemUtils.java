@@ -427,7 +427,7 @@ public class SystemUtils {
         // Below API 23, permissions are granted at install, so this returns true without asking.
         // When a request is made, it returns false, and the outcome arrives in
         // onRequestPermissionsResult for handleCallPermissionResult().
-        if ((getSdkVersion() >= 23)
+        if ((getSdkVersion() >= Build.VERSION_CODES.M)
                 && ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions((Activity) context,

@@ -37,8 +37,7 @@ public class GridViewForScrollView extends GridView {
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
 
         boolean consume = true;
-        final int MASK_ACTION = 0xFF;
-        int maskedAction = motionEvent.getActionMasked() & MASK_ACTION;
+        int maskedAction = motionEvent.getActionMasked() & MotionEvent.ACTION_MASK;
 
         switch (maskedAction) {
             case MotionEvent.ACTION_DOWN:

@@ -96,12 +96,12 @@ public class MyBanner extends RelativeLayout {
 
         indicatorGroup.setOrientation(RadioGroup.HORIZONTAL);
         LayoutParams indicatorLayoutParams = LayoutParamsUtils.
-                createRelativeLayoutParams(1);
+                createRelativeLayoutParams(LayoutParamsUtils.WRAP_WRAP);
         indicatorLayoutParams.addRule(ALIGN_PARENT_BOTTOM);
         indicatorLayoutParams.addRule(CENTER_HORIZONTAL);
         indicatorLayoutParams.setMargins(offset,offset,offset,offset);
         addView(viewPager,LayoutParamsUtils.
-                createRelativeLayoutParams(4));
+                createRelativeLayoutParams(LayoutParamsUtils.MATCH_MATCH));
         addView(indicatorGroup,indicatorLayoutParams);
         // Scheduled once, with the delay and period current at this point.
         timer.schedule(scrollTask,delay,period);
@@ -130,8 +130,8 @@ public class MyBanner extends RelativeLayout {
             item.imageUrl = url;
             if(itemLayoutRes==-1){
                 item.view = WidgetUtils.createImageView(getContext(),
-                        111,
-                        4);
+                        WidgetUtils.LAYOUT_PLAIN,
+                        LayoutParamsUtils.MATCH_MATCH);
             }else{
                 item.view = LayoutInflater.from(getContext()).inflate(itemLayoutRes,null);
             }
@@ -177,8 +177,8 @@ public class MyBanner extends RelativeLayout {
             BannerItem item = new BannerItem();
             item.imageUrl = null;
             item.view = WidgetUtils.createImageView(getContext(),
-                    111,
-                    4);
+                    WidgetUtils.LAYOUT_PLAIN,
+                    LayoutParamsUtils.MATCH_MATCH);
             ((ImageView)item.view).setScaleType(ImageView.ScaleType.CENTER_CROP);
             ((ImageView)item.view).setImageBitmap(bitmap);
             items.add(item);

@@ -86,7 +86,7 @@ public class TextAdapter extends BaseAdapter {
             // Inflating with a null parent drops the layout params of the XML root.
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.text_item, null);
-            holder.textView = (TextView) convertView
+            holder.textView = convertView
                     .findViewById(R.id.text_item_txt);
             // Set only on newly inflated views. Recycled views keep the size and colour they were
             // given then.

@@ -45,7 +45,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         context = getActivity();
         // The outer layout is inflated without a parent. The fragment manager attaches the view
         // returned below.
-        binding = (MainFragmentBinding) DataBindingUtil.inflate(LayoutInflater.from( context), R.layout.main_fragment, null, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from( context), R.layout.main_fragment, null, false);
         // A layout id of 0 means no content: contentBinding and androidQuery then stay null.
         if(getLayoutId() != 0){
             contentBinding = DataBindingUtil.inflate(inflater, getLayoutId(), null, false);

@@ -161,9 +161,9 @@ public class RefreshView extends LinearLayout {
     private void initHeader() {
         // 初始化刷新视图
         this.headView = LayoutInflater.from(this.getContext()).inflate(R.layout.refresh_head, this, false);
-        this.headArrow = (ImageView) headView.findViewById(R.id.head_image);
-        this.headText = (TextView) headView.findViewById(R.id.head_text);
-        this.headProgress = (ProgressBar) headView.findViewById(R.id.head_progress);
+        this.headArrow = headView.findViewById(R.id.head_image);
+        this.headText = headView.findViewById(R.id.head_text);
+        this.headProgress = headView.findViewById(R.id.head_progress);
         // Measured by hand so the height is known before any layout pass.
         this.measureView(headView);
         this.headHeight = headView.getMeasuredHeight();
@@ -185,9 +185,9 @@ public class RefreshView extends LinearLayout {
                 }
             }
         });
-        this.footText = (TextView) footView.findViewById(R.id.footer_text);
-        this.footNoMore = (TextView) footView.findViewById(R.id.footer_no_more);
-        this.footProgress = (ProgressBar) footView.findViewById(R.id.footer_progress);
+        this.footText = footView.findViewById(R.id.footer_text);
+        this.footNoMore = footView.findViewById(R.id.footer_no_more);
+        this.footProgress = footView.findViewById(R.id.footer_progress);
         this.measureView(footView);
         this.footHeight = footView.getMeasuredHeight();
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, footHeight);

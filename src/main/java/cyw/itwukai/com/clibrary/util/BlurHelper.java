@@ -117,8 +117,7 @@ public class BlurHelper {
 
         // Example: a 1080x500 view with orientation 0 gives 108+4=112 wide and 50-4=46 high.
         // Masking down to multiples of 4 then gives 112x44.
-        final int calcSize = Math.round(width * SCALE) + 4;
-        final int backgroundWidth = calcSize;
+        final int backgroundWidth = Math.round(width * SCALE) + 4;
         final int roundedHeight = Math.round(height * SCALE);
         final int backgroundHeight = orientation == 0 ? -4 + roundedHeight : 4 + roundedHeight;
 

@@ -293,9 +293,8 @@ public class SystemUtils {
         Uri uri = intent.getData();
         // 获取字段
         String[] projections = {MediaStore.Images.Media.DATA};
-        Cursor cursor = context.getContentResolver().query(uri, projections, null, null,
+        return context.getContentResolver().query(uri, projections, null, null,
                 MediaStore.Images.Media.DATE_ADDED + " desc");
-        return cursor;
     }
 
     /**
@@ -316,8 +315,7 @@ public class SystemUtils {
                 .setTicker(ticker).setContentTitle(title)
                 .setContentText(content)
                 .setContentIntent(pendingIntent);
-        Notification notification = builder.build();
-        return notification;
+        return builder.build();
     }
 
     /**
@@ -374,8 +372,7 @@ public class SystemUtils {
         request.setDestinationInExternalPublicDir(File.separator + "download" + File.separator, fileName);
         DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         // The returned id is what checkDownloadStatus() filters on.
-        long id = dm.enqueue(request);
-        return id;
+        return dm.enqueue(request);
     }
 
     // 查询下载状态

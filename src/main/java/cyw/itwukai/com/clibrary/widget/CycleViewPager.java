@@ -151,10 +151,10 @@ public class CycleViewPager extends ViewPager {
         }
 
         @Override
-        public void destroyItem(ViewGroup viewGroup, int i, Object o) {
-            if (this.wrappedAdapter != null) this.wrappedAdapter.destroyItem(viewGroup, i, o);
+        public void destroyItem(ViewGroup viewGroup, int position, Object o) {
+            if (this.wrappedAdapter != null) this.wrappedAdapter.destroyItem(viewGroup, position, o);
             else {
-                viewGroup.removeView(pages.get(i));
+                viewGroup.removeView(pages.get(position));
             }
         }
 
@@ -228,27 +228,27 @@ public class CycleViewPager extends ViewPager {
 
     }
 
-    public CycleViewPager(Context paramContext, ArrayList<View> views) {
-        super(paramContext);
-        context = paramContext;
+    public CycleViewPager(Context context, ArrayList<View> views) {
+        super(context);
+        this.context = context;
         pages = views;
     }
 
-    public CycleViewPager(Context paramContext, List<Bitmap> bitmaps) {
-        super(paramContext);
-        context = paramContext;
+    public CycleViewPager(Context context, List<Bitmap> bitmaps) {
+        super(context);
+        this.context = context;
         pages = createPageViews(bitmaps);
     }
 
-    public CycleViewPager(Context paramContext, AttributeSet paramAttributeSet, ArrayList<View> views) {
-        super(paramContext, paramAttributeSet);
-        context = paramContext;
+    public CycleViewPager(Context context, AttributeSet attrs, ArrayList<View> views) {
+        super(context, attrs);
+        this.context = context;
         pages = views;
     }
 
-    public CycleViewPager(Context paramContext, AttributeSet paramAttributeSet, List<Bitmap> bitmaps) {
-        super(paramContext, paramAttributeSet);
-        context = paramContext;
+    public CycleViewPager(Context context, AttributeSet attrs, List<Bitmap> bitmaps) {
+        super(context, attrs);
+        this.context = context;
         pages = createPageViews(bitmaps);
     }
 
@@ -292,8 +292,8 @@ public class CycleViewPager extends ViewPager {
         return views;
     }
 
-    public void removeView(View paramView) {
-        super.removeView(paramView);
+    public void removeView(View view) {
+        super.removeView(view);
     }
 
     /**

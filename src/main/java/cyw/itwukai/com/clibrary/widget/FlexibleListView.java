@@ -23,13 +23,13 @@ public class FlexibleListView extends ListView {
         super(context);
     }
 
-    public FlexibleListView(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public FlexibleListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public FlexibleListView(Context context, AttributeSet paramAttributeSet,
-                            int paramInt) {
-        super(context, paramAttributeSet, paramInt);
+    public FlexibleListView(Context context, AttributeSet attrs,
+                            int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     /**
@@ -76,10 +76,10 @@ public class FlexibleListView extends ListView {
     @SuppressWarnings("deprecation")
     public boolean onTouchEvent(MotionEvent event) {
         if (headerView != null) {
-            int i = event.getAction();
+            int action = event.getAction();
             // Releasing or cancelling the touch animates the header back toward its resting
             // height.
-            if ((MotionEvent.ACTION_UP == i) || (MotionEvent.ACTION_CANCEL == i)) {
+            if ((MotionEvent.ACTION_UP == action) || (MotionEvent.ACTION_CANCEL == action)) {
                 resetHeader();
             }
         }
@@ -90,9 +90,9 @@ public class FlexibleListView extends ListView {
         // Only the animated fraction is used. Each frame removes that fraction of the current
         // excess over the resting height, and the overshoot interpolator can push the fraction
         // past 1.
-        ValueAnimator localValueAnimator = ValueAnimator.ofInt(new int[]{1});
-        localValueAnimator.setDuration(600L);
-        localValueAnimator
+        ValueAnimator resetAnimator = ValueAnimator.ofInt(new int[]{1});
+        resetAnimator.setDuration(600L);
+        resetAnimator
                 .addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     public void onAnimationUpdate(ValueAnimator animator) {
                         float progress = animator.getAnimatedFraction();
@@ -103,8 +103,8 @@ public class FlexibleListView extends ListView {
                         headerView.requestLayout();
                     }
                 });
-        localValueAnimator.setInterpolator(new OvershootInterpolator());
-        localValueAnimator.start();
+        resetAnimator.setInterpolator(new OvershootInterpolator());
+        resetAnimator.start();
     }
 
     protected boolean overScrollBy(int deltaX, int deltaY,

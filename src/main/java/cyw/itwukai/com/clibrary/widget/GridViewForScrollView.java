@@ -14,12 +14,12 @@ public class GridViewForScrollView extends GridView {
         super(context);
     }
 
-    public GridViewForScrollView(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public GridViewForScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public GridViewForScrollView(Context context, AttributeSet paramAttributeSet, int paramInt) {
-        super(context, paramAttributeSet, paramInt);
+    public GridViewForScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     @Override

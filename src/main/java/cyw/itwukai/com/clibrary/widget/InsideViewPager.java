@@ -36,7 +36,7 @@ public class InsideViewPager extends ViewPager{
         }
     }
     OnSingleTouchListener singleTouchListener;
-    public void setOnSingleTouchListner(OnSingleTouchListener l){
+    public void setOnSingleTouchListener(OnSingleTouchListener l){
         singleTouchListener =l;
     }
 }

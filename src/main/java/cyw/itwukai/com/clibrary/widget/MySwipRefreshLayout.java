@@ -20,19 +20,19 @@ public class MySwipRefreshLayout extends SwipeRefreshLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        boolean instercept = false;
+        boolean intercept = false;
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
                 downX = ev.getX();
                 // The flag lives for one gesture and is reset on DOWN, UP and CANCEL.
                 horizontalSwipe = false;
-                instercept = super.onInterceptTouchEvent(ev);
+                intercept = super.onInterceptTouchEvent(ev);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 horizontalSwipe = false;
-                instercept = super.onInterceptTouchEvent(ev);
+                intercept = super.onInterceptTouchEvent(ev);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (!horizontalSwipe) {
@@ -45,14 +45,14 @@ public class MySwipRefreshLayout extends SwipeRefreshLayout {
                     if (movedX > touchSlop && movedX > movedY) {
                         horizontalSwipe = true;
                     }else{
-                        instercept =super.onInterceptTouchEvent(ev);
+                        intercept =super.onInterceptTouchEvent(ev);
                     }
                 }
                 break;
             default:
-                instercept = super.onInterceptTouchEvent(ev);
+                intercept = super.onInterceptTouchEvent(ev);
                 break;
         }
-        return instercept;
+        return intercept;
     }
 }

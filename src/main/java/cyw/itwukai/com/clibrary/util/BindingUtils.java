@@ -96,20 +96,20 @@ public class BindingUtils {
             @Override
             public void run() {
                 String realContent = htmlContent;
-                String content1 = "<html ><head><meta http-equiv='content-type' content='text/html; charset=utf-8'><meta charset='utf" +
+                String pageHead = "<html ><head><meta http-equiv='content-type' content='text/html; charset=utf-8'><meta charset='utf" +
                         "-8'  content='1'></head><body style='color: black'>";
-                String content2 = "<body style='color: black;background-color:" + background + ";'>";
-                String content4 = "</body></html>";
+                String backgroundBody = "<body style='color: black;background-color:" + background + ";'>";
+                String pageEnd = "</body></html>";
 
-                String testEncodingType;
+                String docHtml;
 
                 String msgContent;
                 try {
                     //根据屏幕宽度算出iframe的高度
-                    float width2 = CommonUtils.getScreenSize(context).x * 12 / context.getResources().getDimension(R.dimen.suitableTextSize);
-                    // Example: a 1080 px screen with suitableTextSize of 36 px gives width2 = 360
+                    float pageWidth = CommonUtils.getScreenSize(context).x * 12 / context.getResources().getDimension(R.dimen.suitableTextSize);
+                    // Example: a 1080 px screen with suitableTextSize of 36 px gives pageWidth = 360
                     // and an iframe height of 202.5, which is the 16:9 ratio.
-                    float iframeHeight = 9.0f / 16.0f * width2;
+                    float iframeHeight = 9.0f / 16.0f * pageWidth;
                     Document doc = Jsoup.parse(realContent);
                     for (Element element : doc.select("iframe")) {
                         element.attr("style", "width:100%;height:" + iframeHeight + "px");
@@ -124,12 +124,12 @@ public class BindingUtils {
                         element.attr("style", "width:100%;height:" + iframeHeight + "px");
                     }
                     realContent = doc.toString();
-                    testEncodingType = doc.html();
+                    docHtml = doc.html();
 
                     Message msg = webHandler.obtainMessage();
                     Bundle bundle = new Bundle();
-                    bundle.putString("doc", testEncodingType);
-                    msgContent = content1 + content2 + realContent + content4;
+                    bundle.putString("doc", docHtml);
+                    msgContent = pageHead + backgroundBody + realContent + pageEnd;
                     bundle.putString("data", msgContent);
                     // The bundle travels on the view's tag, and the handler reads it back from
                     // there.
@@ -154,11 +154,11 @@ public class BindingUtils {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            WebView webView1 = (WebView) msg.obj;
-            Bundle bundle = (Bundle) webView1.getTag();
+            WebView webView = (WebView) msg.obj;
+            Bundle bundle = (Bundle) webView.getTag();
             String data = bundle.getString("data");
-            webView1.loadDataWithBaseURL("", data, "text/html", "UTF-8", null);
-            webView1.getSettings().setDefaultTextEncodingName("utf-8");
+            webView.loadDataWithBaseURL("", data, "text/html", "UTF-8", null);
+            webView.getSettings().setDefaultTextEncodingName("utf-8");
         }
 
     };

@@ -140,11 +140,11 @@ public class SystemUtils {
         // same minute get their own files.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
         Date date = new Date();
-        String picUrl = formatter.format(date);
-        String imgName = "IMG_" + picUrl +".jpg";
-        File mFile = new File(file.getPath() + File.separator
+        String timestamp = formatter.format(date);
+        String imgName = "IMG_" + timestamp +".jpg";
+        File imageFile = new File(file.getPath() + File.separator
                 + imgName);
-        return Uri.fromFile(mFile);
+        return Uri.fromFile(imageFile);
     }
 
     /**
@@ -300,17 +300,17 @@ public class SystemUtils {
     /**
      * 创建通知栏
      * @param iconResId     图标
-     * @param AutoCanle     是否可以取消
+     * @param autoCancel    是否可以取消
      * @param ticker        显示标题
      * @param title         通知标题
      * @param content       通知内容
      */
     public static Notification buildNotification(Context context, int iconResId
-            , boolean AutoCanle, String ticker, String title
+            , boolean autoCancel, String ticker, String title
             , String content, PendingIntent pendingIntent) {
         // 支持通知兼容版本
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                .setAutoCancel(AutoCanle)           //自动取消
+                .setAutoCancel(autoCancel)          //自动取消
                 .setSmallIcon(iconResId)            //图标
                 .setTicker(ticker).setContentTitle(title)
                 .setContentText(content)
@@ -327,19 +327,19 @@ public class SystemUtils {
         Class<?> c = null;
         Object obj = null;
         Field field = null;
-        int x = 0, sbar = 0;
+        int resId = 0, statusBarHeight = 0;
         try {
             // Any failure here, such as a missing class or field or a denied access, leaves the
             // result at 0.
             c = Class.forName("com.android.internal.R$dimen");
             obj = c.newInstance();
             field = c.getField("status_bar_height");
-            x = Integer.parseInt(field.get(obj).toString());
-            sbar = context.getResources().getDimensionPixelSize(x);
+            resId = Integer.parseInt(field.get(obj).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(resId);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        return sbar;
+        return statusBarHeight;
     }
 
     public static Bitmap captureScreen(Context context) {
@@ -501,14 +501,14 @@ public class SystemUtils {
      */
     public static boolean setTranslucentStatusBar(Context context, boolean isOpen) {
         boolean success = false;
-        Activity actiivty = (Activity) context;
+        Activity activity = (Activity) context;
         // FLAG_TRANSLUCENT_STATUS exists only from KitKat. Passing isOpen = false clears it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (isOpen) {
-                actiivty.getWindow()
+                activity.getWindow()
                         .addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             } else {
-                actiivty.getWindow()
+                activity.getWindow()
                         .clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
             success = true;

@@ -192,13 +192,13 @@ public class WidgetUtils {
      * @param widthAndHeight    宽高
      * @param aq                基于
      * @param url               图片地址
-     * @param placeholderResrId 缺省图片
+     * @param placeholderResId  缺省图片
      */
-    public static ImageView loadImageView(Context context, int layoutType, int widthAndHeight, AQuery aq, String url, int placeholderResrId) {
+    public static ImageView loadImageView(Context context, int layoutType, int widthAndHeight, AQuery aq, String url, int placeholderResId) {
         ImageView imageView = new ImageView(context);
         // The image request is issued before the scale type and params are set. An unknown
         // layoutType still throws after the request starts.
-        aq.id(imageView).image(url, true, true, 0, placeholderResrId);
+        aq.id(imageView).image(url, true, true, 0, placeholderResId);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         switch (layoutType) {
             case LAYOUT_PLAIN:

@@ -95,16 +95,16 @@ public class CApp extends MultiDexApplication {
     /**
      * 发送ui消息
      *
-     * @param emptyTypeStop   消息类型
-     * @param viewGroup       view类
+     * @param what         消息类型
+     * @param target       消息作用的对象
      * @param milliseconds 延迟时间
      */
-    public static void sendUiMessage(int emptyTypeStop, Object viewGroup, long milliseconds) {
+    public static void sendUiMessage(int what, Object target, long milliseconds) {
         // Delay is in milliseconds. Any obj not matching the type handleMessage expects for that
         // code fails when the message runs.
         Message message = uiHandler.obtainMessage();
-        message.what = emptyTypeStop;
-        message.obj = viewGroup;
+        message.what = what;
+        message.obj = target;
         uiHandler.sendMessageDelayed(message, milliseconds);
     }
 }

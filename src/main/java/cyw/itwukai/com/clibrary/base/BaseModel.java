@@ -15,18 +15,18 @@ public class BaseModel<T extends ViewDataBinding> {
     protected ResponseListener listener;
 
     /**
-     * The view must be non-null because the context is taken from its root. The cast to T is
+     * The binding must be non-null because the context is taken from its root. The cast to T is
      * unchecked, so a mismatched binding only fails where binding is used as T.
      */
-    public BaseModel(ViewDataBinding view, ResponseListener listener) {
-        context = view.getRoot().getContext();
-        this.binding = (T) view;
+    public BaseModel(ViewDataBinding binding, ResponseListener listener) {
+        context = binding.getRoot().getContext();
+        this.binding = (T) binding;
         this.listener = listener;
     }
 
 
-    public BaseModel(ViewDataBinding view) {
-        this(view, null);
+    public BaseModel(ViewDataBinding binding) {
+        this(binding, null);
     }
 
     public T getBinding() {

@@ -59,7 +59,7 @@ public class OkManager implements Callback {
     /**
      * Never assigned here, so it stays false.
      */
-    private boolean networkAvailable; //是否显示了nonetwork状态
+    private boolean noNetworkShown; //是否显示了nonetwork状态
 
     //定义类初始化时的构造方法
     private OkManager(OkParam param) {
@@ -103,7 +103,7 @@ public class OkManager implements Callback {
 
     private void handleNoNetwork() {
         // The toast is shown while the flag is false.
-        if (!networkAvailable) {
+        if (!noNetworkShown) {
             CommonUtils.showToast(param.getContext(), "请您检查下网络状态");
         }
         Message message = handler.obtainMessage();

@@ -415,13 +415,13 @@ public class RefreshView extends LinearLayout {
         }
     }
 
-    private void startFootRefresh(boolean delay) {
+    private void startFootRefresh(boolean clicked) {
         footState =  STATE_REFRESHING;
         footText.setVisibility(View.INVISIBLE);
         footProgress.setVisibility(View.VISIBLE);
         // After a drag release, the margin is held so the footer stays in view. A click comes
         // while the footer is already shown, so the margin returns to rest.
-        if (!delay) {
+        if (!clicked) {
             this.setHeaderTopMargin(-(footHeight + headHeight));
         } else {
             this.setHeaderTopMargin(-headHeight);
@@ -479,7 +479,7 @@ public class RefreshView extends LinearLayout {
         return params.topMargin;
     }
 
-    private int getHeaderHeight() {
+    private int getHeaderTopMargin() {
         LayoutParams params = (LayoutParams) headView.getLayoutParams();
         return params.topMargin;
     }

@@ -41,14 +41,14 @@ public class NetworkTest extends RequestHelper {
         OkParam refused = createParamWithUrl(app, reply, "http://127.0.0.1:1/Api/Index/getHotLine", 1);
         requestGet(refused);
         Testing.waitFor(() -> !reply.failures.isEmpty());
-        assertEquals("header 1", reply.failures.get(0));
+        assertEquals("network error 1", reply.failures.get(0));
 
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(cm).setActiveNetworkInfo(null);
         reply.failures.clear();
         CommonController.getHotLine(app, reply);
         Testing.waitFor(() -> !reply.failures.isEmpty());
-        assertEquals("footer 30014", reply.failures.get(0));
+        assertEquals("no network 30014", reply.failures.get(0));
         assertEquals("请您检查下网络状态", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -59,13 +59,13 @@ final class Testing {
         }
 
         @Override
-        public void isHeaderPosition(int flag) {
-            failures.add("header " + flag);
+        public void onNetworkError(int flag) {
+            failures.add("network error " + flag);
         }
 
         @Override
-        public void isFooterPosition(int flag) {
-            failures.add("footer " + flag);
+        public void onNoNetwork(int flag) {
+            failures.add("no network " + flag);
         }
 
         @Override

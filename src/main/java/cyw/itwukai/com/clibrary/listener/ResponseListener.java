@@ -8,9 +8,15 @@ public interface ResponseListener {
      */
     void onSuccess(ResultBean bean, int flag);
 
-    void isHeaderPosition(int flag);
+    /**
+     * The request failed: the server could not be reached or the connection broke.
+     */
+    void onNetworkError(int flag);
 
-    void isFooterPosition(int flag);
+    /**
+     * The device had no network, so the request was not sent.
+     */
+    void onNoNetwork(int flag);
 
     void onTimeout(int flag);
 }

@@ -28,12 +28,10 @@ public class OkHandler extends Handler {
                     param.getListener().onTimeout(param.getFlag());
                     break;
                 case OkManager.CODE_NO_NETWORK:
-                    // No-network reaches the listener as isFooterPosition. Network errors reach it
-                    // as isHeaderPosition.
-                    param.getListener().isFooterPosition(param.getFlag());
+                    param.getListener().onNoNetwork(param.getFlag());
                     break;
                 case OkManager.CODE_NETWORK_ERROR:
-                    param.getListener().isHeaderPosition(param.getFlag());
+                    param.getListener().onNetworkError(param.getFlag());
                     break;
             }
         }

@@ -107,13 +107,13 @@ public class DynamicAdapter extends HeaderFooterAdapter<CourseDetail> implements
     }
 
     @Override
-    public void isHeaderPosition(int pageCode) {
+    public void onNetworkError(int pageCode) {
         undoLikeToggle();
         clearSelection(pageCode);
     }
 
     @Override
-    public void isFooterPosition(int pageCode) {
+    public void onNoNetwork(int pageCode) {
         undoLikeToggle();
         clearSelection(pageCode);
     }

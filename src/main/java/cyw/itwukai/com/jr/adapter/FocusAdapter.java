@@ -168,13 +168,13 @@ public class FocusAdapter extends HeaderFooterAdapter<CourseDetail>
     }
 
     @Override
-    public void isHeaderPosition(int pageCode) {
+    public void onNetworkError(int pageCode) {
         undoLikeToggle();
         clearSelection(pageCode);
     }
 
     @Override
-    public void isFooterPosition(int pageCode) {
+    public void onNoNetwork(int pageCode) {
         undoLikeToggle();
         clearSelection(pageCode);
     }

@@ -176,13 +176,13 @@ public class LecturerArticleAdapter extends HeaderFooterAdapter<LecturerInfo>
     }
 
     @Override
-    public void isHeaderPosition(int pageCode) {
+    public void onNetworkError(int pageCode) {
         undoLikeToggle();
         clearSelection(pageCode);
     }
 
     @Override
-    public void isFooterPosition(int pageCode) {
+    public void onNoNetwork(int pageCode) {
         undoLikeToggle();
         clearSelection(pageCode);
     }

@@ -278,16 +278,16 @@ public class ChatPresenter extends BaseModel<ActivityTalkBinding> implements Res
     }
 
     /**
-     * Header, footer and timeout callbacks all re-enable sending, so a failed send request does
-     * not lock the send button.
+     * Network-error, no-network and timeout callbacks all re-enable sending, so a failed send
+     * request does not lock the send button.
      */
     @Override
-    public void isHeaderPosition(int responseCode) {
+    public void onNetworkError(int responseCode) {
         resetSendingFlag(responseCode);
     }
 
     @Override
-    public void isFooterPosition(int responseCode) {
+    public void onNoNetwork(int responseCode) {
         resetSendingFlag(responseCode);
     }
 

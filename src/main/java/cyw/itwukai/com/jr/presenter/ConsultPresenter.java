@@ -48,12 +48,12 @@ public class ConsultPresenter extends BaseModel<ActivityMineAdvisoryBinding> imp
     }
 
     @Override
-    public void isHeaderPosition(int taskCode) {
+    public void onNetworkError(int taskCode) {
 
     }
 
     @Override
-    public void isFooterPosition(int taskCode) {
+    public void onNoNetwork(int taskCode) {
 
     }
 

@@ -80,12 +80,12 @@ public class FeedbackPresenter extends BaseModel<ActivityLecturerAdvisoryBinding
     }
 
     @Override
-    public void isHeaderPosition(int requestCode) {
+    public void onNetworkError(int requestCode) {
         resetSubmitting(requestCode);
     }
 
     @Override
-    public void isFooterPosition(int requestCode) {
+    public void onNoNetwork(int requestCode) {
         resetSubmitting(requestCode);
     }
 

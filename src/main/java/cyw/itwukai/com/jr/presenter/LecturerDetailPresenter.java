@@ -230,12 +230,12 @@ public class LecturerDetailPresenter extends BaseModel<ArticleDetailBinding> imp
 
 
     @Override
-    public void isHeaderPosition(int requestCode) {
+    public void onNetworkError(int requestCode) {
         unlock(requestCode, true);
     }
 
     @Override
-    public void isFooterPosition(int key) {
+    public void onNoNetwork(int key) {
         unlock(key, true);
     }
 

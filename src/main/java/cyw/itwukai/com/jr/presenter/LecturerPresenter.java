@@ -315,14 +315,14 @@ public class LecturerPresenter extends BaseModel<ActivityLecturerDetailBinding> 
     }
 
     @Override
-    public void isHeaderPosition(int taskCode) {
+    public void onNetworkError(int taskCode) {
         if (!replyDropped(taskCode)) {
             finishLoading(taskCode, true);
         }
     }
 
     @Override
-    public void isFooterPosition(int taskCode) {
+    public void onNoNetwork(int taskCode) {
         if (!replyDropped(taskCode)) {
             finishLoading(taskCode, true);
         }

@@ -73,12 +73,12 @@ public class LoginPresenter extends BaseModel<LoginBinding> implements ResponseL
     }
 
     @Override
-    public void isHeaderPosition(int i) {
+    public void onNetworkError(int i) {
         resetSubmitting();
     }
 
     @Override
-    public void isFooterPosition(int i) {
+    public void onNoNetwork(int i) {
         resetSubmitting();
     }
 

@@ -55,11 +55,11 @@ public class PaymentModePresenter extends BaseModel<ActivityBotherBinding> imple
     }
 
     @Override
-    public void isHeaderPosition(int requestCode) {
+    public void onNetworkError(int requestCode) {
     }
 
     @Override
-    public void isFooterPosition(int requestCode) {
+    public void onNoNetwork(int requestCode) {
 
     }
 

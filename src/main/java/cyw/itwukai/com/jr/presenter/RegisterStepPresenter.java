@@ -109,12 +109,12 @@ public class RegisterStepPresenter extends BaseModel<ActivityRegisterStepBinding
     }
 
     @Override
-    public void isHeaderPosition(int type) {
+    public void onNetworkError(int type) {
         unlockSubmit(type);
     }
 
     @Override
-    public void isFooterPosition(int type) {
+    public void onNoNetwork(int type) {
         unlockSubmit(type);
     }
 
@@ -177,7 +177,8 @@ public class RegisterStepPresenter extends BaseModel<ActivityRegisterStepBinding
     }
 
     /**
-     * type is ignored: every reply, timeout or header/footer callback re-enables submit.
+     * type is ignored: every reply, timeout, network-error or no-network callback re-enables
+     * submit.
      */
     private void unlockSubmit(int type) {
         submitReady = true;

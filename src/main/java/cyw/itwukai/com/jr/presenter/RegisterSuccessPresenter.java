@@ -54,12 +54,12 @@ public class RegisterSuccessPresenter extends BaseModel<ActivityRfSuccessBinding
     }
 
     @Override
-    public void isHeaderPosition(int type) {
+    public void onNetworkError(int type) {
 
     }
 
     @Override
-    public void isFooterPosition(int type) {
+    public void onNoNetwork(int type) {
 
     }
 

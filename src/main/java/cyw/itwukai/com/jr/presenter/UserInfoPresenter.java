@@ -96,12 +96,12 @@ public class UserInfoPresenter extends BaseModel<ActivityMineBinding> implements
     }
 
     @Override
-    public void isHeaderPosition(int type) {
+    public void onNetworkError(int type) {
 
     }
 
     @Override
-    public void isFooterPosition(int type) {
+    public void onNoNetwork(int type) {
 
     }
 

@@ -132,12 +132,12 @@ public class VerifyCodePresenter extends BaseModel<ActivityRegisterBinding> impl
     }
 
     @Override
-    public void isHeaderPosition(int type) {
+    public void onNetworkError(int type) {
         unlockRequest(type);
     }
 
     @Override
-    public void isFooterPosition(int type) {
+    public void onNoNetwork(int type) {
         unlockRequest(type);
     }
 

@@ -41,12 +41,12 @@ public class WebPagePresenter extends BaseModel<ActivityOpenVipBinding> implemen
     }
 
     @Override
-    public void isHeaderPosition(int type) {
+    public void onNetworkError(int type) {
 
     }
 
     @Override
-    public void isFooterPosition(int type) {
+    public void onNoNetwork(int type) {
 
     }
 

@@ -90,11 +90,11 @@ public class WebViewPresenter extends BaseModel<ActivityHelpDetailBinding> imple
     }
 
     @Override
-    public void isHeaderPosition(int requestCode) {
+    public void onNetworkError(int requestCode) {
     }
 
     @Override
-    public void isFooterPosition(int requestCode) {
+    public void onNoNetwork(int requestCode) {
 
     }
 

@@ -156,14 +156,14 @@ public class ArticleListPresenter extends BaseModel<FragmentHomeBinding> impleme
     }
 
     @Override
-    public void isHeaderPosition(int requestCode) {
+    public void onNetworkError(int requestCode) {
         if (!replyDropped(requestCode)) {
             onRequestFinished(requestCode, true);
         }
     }
 
     @Override
-    public void isFooterPosition(int requestCode) {
+    public void onNoNetwork(int requestCode) {
         if (!replyDropped(requestCode)) {
             onRequestFinished(requestCode, true);
         }

@@ -581,11 +581,11 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
 
 
     /**
-     * Both adapter position callbacks are handled like a failed load, so the spinner stops and the
-     * footer shows failure.
+     * A network error and no network are both handled like a failed load, so the spinner stops
+     * and the footer shows failure.
      */
     @Override
-    public void isHeaderPosition(int requestCode) {
+    public void onNetworkError(int requestCode) {
         if (!replyDropped(requestCode)) {
             finishLoading(requestCode, true);
         }
@@ -593,7 +593,7 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
 
 
     @Override
-    public void isFooterPosition(int requestCode) {
+    public void onNoNetwork(int requestCode) {
         if (!replyDropped(requestCode)) {
             finishLoading(requestCode, true);
         }

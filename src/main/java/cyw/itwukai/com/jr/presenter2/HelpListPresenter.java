@@ -140,14 +140,14 @@ public class HelpListPresenter extends BaseModel<FragmentHelpBinding> implements
     }
 
     @Override
-    public void isHeaderPosition(int requestCode) {
+    public void onNetworkError(int requestCode) {
         if (!replyDropped(requestCode)) {
             onRequestFinished(requestCode, true);
         }
     }
 
     @Override
-    public void isFooterPosition(int requestCode) {
+    public void onNoNetwork(int requestCode) {
         if (!replyDropped(requestCode)) {
             onRequestFinished(requestCode, true);
         }

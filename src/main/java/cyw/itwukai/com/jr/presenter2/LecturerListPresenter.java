@@ -120,13 +120,13 @@ public class LecturerListPresenter extends BaseModel<FragmentResultBinding> impl
     }
 
     @Override
-    public void isHeaderPosition(int requestCode) {
-        // Header, footer and timeout callbacks all end loading with the no-more footer.
+    public void onNetworkError(int requestCode) {
+        // Network-error, no-network and timeout callbacks all end loading with the no-more footer.
         onRequestFinished(requestCode, true);
     }
 
     @Override
-    public void isFooterPosition(int requestCode) {
+    public void onNoNetwork(int requestCode) {
         onRequestFinished(requestCode, true);
     }
 

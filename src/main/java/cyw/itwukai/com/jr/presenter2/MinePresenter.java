@@ -234,12 +234,12 @@ public class MinePresenter extends BaseModel<FragmentMineBinding> implements Res
     }
 
     @Override
-    public void isHeaderPosition(int requestCode) {
+    public void onNetworkError(int requestCode) {
 
     }
 
     @Override
-    public void isFooterPosition(int requestCode) {
+    public void onNoNetwork(int requestCode) {
 
     }
 

@@ -31,12 +31,12 @@ public class RegisterCallback implements ResponseListener {
     }
 
     @Override
-    public void isHeaderPosition(int flag) {
+    public void onNetworkError(int flag) {
 
     }
 
     @Override
-    public void isFooterPosition(int flag) {
+    public void onNoNetwork(int flag) {
 
     }
 

@@ -33,12 +33,12 @@ public class ResponseListener implements cyw.itwukai.com.clibrary.listener.Respo
     }
 
     @Override
-    public void isHeaderPosition(int flag) {
+    public void onNetworkError(int flag) {
 
     }
 
     @Override
-    public void isFooterPosition(int flag) {
+    public void onNoNetwork(int flag) {
 
     }
 

@@ -39,12 +39,12 @@ public class SearchFragment extends BaseFragment implements ResponseListener {
     }
 
     @Override
-    public void isHeaderPosition(int id) {
+    public void onNetworkError(int id) {
 
     }
 
     @Override
-    public void isFooterPosition(int id) {
+    public void onNoNetwork(int id) {
 
     }
 

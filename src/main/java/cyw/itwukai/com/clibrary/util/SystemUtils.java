@@ -140,11 +140,11 @@ public class SystemUtils {
         // same minute get their own files.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
         Date date = new Date();
-        String picUrl = formatter.format(date);
-        String imgName = "IMG_" + picUrl +".jpg";
-        File mFile = new File(file.getPath() + File.separator
+        String timestamp = formatter.format(date);
+        String imgName = "IMG_" + timestamp +".jpg";
+        File imageFile = new File(file.getPath() + File.separator
                 + imgName);
-        return Uri.fromFile(mFile);
+        return Uri.fromFile(imageFile);
     }
 
     /**
@@ -293,31 +293,29 @@ public class SystemUtils {
         Uri uri = intent.getData();
         // 获取字段
         String[] projections = {MediaStore.Images.Media.DATA};
-        Cursor cursor = context.getContentResolver().query(uri, projections, null, null,
+        return context.getContentResolver().query(uri, projections, null, null,
                 MediaStore.Images.Media.DATE_ADDED + " desc");
-        return cursor;
     }
 
     /**
      * 创建通知栏
      * @param iconResId     图标
-     * @param AutoCanle     是否可以取消
+     * @param autoCancel    是否可以取消
      * @param ticker        显示标题
      * @param title         通知标题
      * @param content       通知内容
      */
     public static Notification buildNotification(Context context, int iconResId
-            , boolean AutoCanle, String ticker, String title
+            , boolean autoCancel, String ticker, String title
             , String content, PendingIntent pendingIntent) {
         // 支持通知兼容版本
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                .setAutoCancel(AutoCanle)           //自动取消
+                .setAutoCancel(autoCancel)          //自动取消
                 .setSmallIcon(iconResId)            //图标
                 .setTicker(ticker).setContentTitle(title)
                 .setContentText(content)
                 .setContentIntent(pendingIntent);
-        Notification notification = builder.build();
-        return notification;
+        return builder.build();
     }
 
     /**
@@ -329,19 +327,19 @@ public class SystemUtils {
         Class<?> c = null;
         Object obj = null;
         Field field = null;
-        int x = 0, sbar = 0;
+        int resId = 0, statusBarHeight = 0;
         try {
             // Any failure here, such as a missing class or field or a denied access, leaves the
             // result at 0.
             c = Class.forName("com.android.internal.R$dimen");
             obj = c.newInstance();
             field = c.getField("status_bar_height");
-            x = Integer.parseInt(field.get(obj).toString());
-            sbar = context.getResources().getDimensionPixelSize(x);
+            resId = Integer.parseInt(field.get(obj).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(resId);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        return sbar;
+        return statusBarHeight;
     }
 
     public static Bitmap captureScreen(Context context) {
@@ -374,8 +372,7 @@ public class SystemUtils {
         request.setDestinationInExternalPublicDir(File.separator + "download" + File.separator, fileName);
         DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         // The returned id is what checkDownloadStatus() filters on.
-        long id = dm.enqueue(request);
-        return id;
+        return dm.enqueue(request);
     }
 
     // 查询下载状态
@@ -427,7 +424,7 @@ public class SystemUtils {
         // Below API 23, permissions are granted at install, so this returns true without asking.
         // When a request is made, it returns false, and the outcome arrives in
         // onRequestPermissionsResult for handleCallPermissionResult().
-        if ((getSdkVersion() >= 23)
+        if ((getSdkVersion() >= Build.VERSION_CODES.M)
                 && ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions((Activity) context,
@@ -504,14 +501,14 @@ public class SystemUtils {
      */
     public static boolean setTranslucentStatusBar(Context context, boolean isOpen) {
         boolean success = false;
-        Activity actiivty = (Activity) context;
+        Activity activity = (Activity) context;
         // FLAG_TRANSLUCENT_STATUS exists only from KitKat. Passing isOpen = false clears it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (isOpen) {
-                actiivty.getWindow()
+                activity.getWindow()
                         .addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             } else {
-                actiivty.getWindow()
+                activity.getWindow()
                         .clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
             success = true;

@@ -14,12 +14,12 @@ public class GridViewForScrollView extends GridView {
         super(context);
     }
 
-    public GridViewForScrollView(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public GridViewForScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public GridViewForScrollView(Context context, AttributeSet paramAttributeSet, int paramInt) {
-        super(context, paramAttributeSet, paramInt);
+    public GridViewForScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     @Override
@@ -37,8 +37,7 @@ public class GridViewForScrollView extends GridView {
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
 
         boolean consume = true;
-        final int MASK_ACTION = 0xFF;
-        int maskedAction = motionEvent.getActionMasked() & MASK_ACTION;
+        int maskedAction = motionEvent.getActionMasked() & MotionEvent.ACTION_MASK;
 
         switch (maskedAction) {
             case MotionEvent.ACTION_DOWN:

@@ -18,13 +18,13 @@ import cyw.itwukai.com.jr.push.ResponseListener;
 import org.greenrobot.greendao.database.Database;
 
 /**
- * Application-wide state. The greenDAO session, user token and device id are static; the settings
+ * Application-wide state. The greenDAO session, user token and image prefix are static; the settings
  * and user objects belong to the instance.
  */
 public class App extends CApp {
     private static DaoSession daoSession;
     private static String userToken;
-    private static String deviceId;
+    private static String imagePrefix;
 
     public static DaoSession getDaoSession() {
         return daoSession;
@@ -49,14 +49,14 @@ public class App extends CApp {
      * Same null-to-empty rule as getUserToken.
      */
     public static String getImagePrefix() {
-        if (deviceId == null) {
-            deviceId = "";
+        if (imagePrefix == null) {
+            imagePrefix = "";
         }
-        return deviceId;
+        return imagePrefix;
     }
 
-    public static void setDeviceId(String deviceId) {
-        App.deviceId = deviceId;
+    public static void setImagePrefix(String imagePrefix) {
+        App.imagePrefix = imagePrefix;
     }
 
     /**

@@ -19,7 +19,7 @@ public class ResponseListener implements cyw.itwukai.com.clibrary.listener.Respo
                 switch (flag) {
                     case 30016:
                         // The prefix put before every relative image url.
-                        App.setDeviceId(res.getString("data"));
+                        App.setImagePrefix(res.getString("data"));
                         break;
                     case 30014:
                         // The customer-service hot line.

@@ -18,12 +18,12 @@ import cyw.itwukai.com.jr.push.ResponseListener;
 import org.greenrobot.greendao.database.Database;
 
 /**
- * Application-wide state. The greenDAO session, user token and image prefix are static; the settings
+ * Application-wide state. The greenDAO session, hot line and image prefix are static; the settings
  * and user objects belong to the instance.
  */
 public class App extends CApp {
     private static DaoSession daoSession;
-    private static String userToken;
+    private static String hotLine;
     private static String imagePrefix;
 
     public static DaoSession getDaoSession() {
@@ -31,22 +31,22 @@ public class App extends CApp {
     }
 
     /**
-     * Never returns null. An unset token reads as an empty string, and that string is then stored
+     * Never returns null. An unset hot line reads as an empty string, and that string is then stored
      * in the field.
      */
-    public static String getUserToken() {
-        if (userToken == null) {
-            userToken = "";
+    public static String getHotLine() {
+        if (hotLine == null) {
+            hotLine = "";
         }
-        return userToken;
+        return hotLine;
     }
 
-    public static void setUserToken(String userToken) {
-        App.userToken = userToken;
+    public static void setHotLine(String hotLine) {
+        App.hotLine = hotLine;
     }
 
     /**
-     * Same null-to-empty rule as getUserToken.
+     * Same null-to-empty rule as getHotLine.
      */
     public static String getImagePrefix() {
         if (imagePrefix == null) {

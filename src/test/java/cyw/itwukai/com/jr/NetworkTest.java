@@ -30,7 +30,7 @@ public class NetworkTest extends RequestHelper {
         assertEquals(0, json.getInt("errorCode"));
         // App.onCreate asked for the same through push.ResponseListener.
         Testing.waitForNetwork();
-        assertEquals(json.getString("data"), App.getUserToken());
+        assertEquals(json.getString("data"), App.getHotLine());
         assertEquals(System.getProperty("jr.baseUrl"), App.getImagePrefix());
     }
 

@@ -23,7 +23,7 @@ public class ResponseListener implements cyw.itwukai.com.clibrary.listener.Respo
                         break;
                     case 30014:
                         // The customer-service hot line.
-                        App.setUserToken(res.getString("data"));
+                        App.setHotLine(res.getString("data"));
                         break;
                 }
             }

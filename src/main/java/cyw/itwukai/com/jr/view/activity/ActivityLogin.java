@@ -31,8 +31,8 @@ public class ActivityLogin extends BaseActivity {
         resetNavigationClick();
 
         presenter = new LoginPresenter(contentBinding);
-        // Prefills the header with the stored token and head image URL.
-        presenter.getBinding().setUserName(App.getUserToken());
+        // Prefills the header with the stored hot line and head image URL.
+        presenter.getBinding().setUserName(App.getHotLine());
         presenter.getBinding().setHeadUrl(AppSettings.getInstance().getHeadUrl());
 
         // When a recent user is stored, its phone and name prefill the inputs. With none, the

@@ -42,9 +42,9 @@ public class ActivityPassword extends BaseActivity {
         }
 
         presenter = new RegisterStepPresenter(contentBinding);
-        // setPhone receives the stored token first and then the phone extra, so the extra is the
+        // setPhone receives the stored hot line first and then the phone extra, so the extra is the
         // later call.
-        presenter.setPhone(App.getUserToken());
+        presenter.setPhone(App.getHotLine());
         presenter.setStep(step);
         presenter.setPhone(bundle.getString("phone"));
 

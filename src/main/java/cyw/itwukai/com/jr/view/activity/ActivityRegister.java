@@ -35,8 +35,8 @@ public class ActivityRegister extends BaseActivity {
         // As the titles below show, 30005 is registration and 30006 is forgot password. Other
         // values leave the title unset.
         presenter.setType(bundle.getInt("mode"));
-        // The header shows the stored token and head image URL, the same as on the login screen.
-        presenter.getBinding().serviceContact.setUserName(App.getUserToken());
+        // The header shows the stored hot line and head image URL, the same as on the login screen.
+        presenter.getBinding().serviceContact.setUserName(App.getHotLine());
         presenter.getBinding().serviceContact.setHeadUrl(AppSettings.getInstance().getHeadUrl());
 
         switch (presenter.getType()) {

@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity {
             case R.id.help_request_service:
                 // Without the permission yet, the call goes on in onRequestPermissionsResult.
                 if (SystemUtils.requestCallPhonePermission(context))
-                    SystemUtils.dialPhone(context, App.getUserToken());
+                    SystemUtils.dialPhone(context, App.getHotLine());
                 break;
         }
     }
@@ -93,6 +93,6 @@ public class MainActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (SystemUtils.handleCallPermissionResult(context, requestCode, grantResults))
-            SystemUtils.dialPhone(context, App.getUserToken());
+            SystemUtils.dialPhone(context, App.getHotLine());
     }
 }

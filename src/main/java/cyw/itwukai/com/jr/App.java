@@ -18,7 +18,7 @@ import cyw.itwukai.com.jr.push.ResponseListener;
 import org.greenrobot.greendao.database.Database;
 
 /**
- * Application-wide state. The greenDAO session, hot line and image prefix are static; the settings
+ * Application-wide state. The greenDAO session, hot line and image prefix are static; the address
  * and user objects belong to the instance.
  */
 public class App extends CApp {
@@ -60,18 +60,18 @@ public class App extends CApp {
     }
 
     /**
-     * Created on first read, so callers never get null. After setSettings(null), the next read
+     * Created on first read, so callers never get null. After setAddress(null), the next read
      * makes a fresh AddressInfo.
      */
-    public AddressInfo getSettings() {
-        if (settings == null) {
-            settings = new AddressInfo();
+    public AddressInfo getAddress() {
+        if (address == null) {
+            address = new AddressInfo();
         }
-        return settings;
+        return address;
     }
 
-    public void setSettings(AddressInfo settings) {
-        this.settings = settings;
+    public void setAddress(AddressInfo address) {
+        this.address = address;
     }
 
     /**
@@ -89,7 +89,7 @@ public class App extends CApp {
     }
 
     private UserAttention userInfo;
-    private AddressInfo settings;
+    private AddressInfo address;
 
     @Override
     public void onCreate() {

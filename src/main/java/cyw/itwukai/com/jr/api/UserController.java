@@ -51,7 +51,7 @@ public class UserController extends RequestHelper {
                 user.setOrderNo(data.getString("location"));
                 if (data.has("push_status"))
                     user.setLevel(data.getInt("push_status"));
-                app.getSettings();
+                app.getAddress();
                 if (App.getDaoSession() != null) {
                     List<UserAttention> users = UserController.findUsersByUserId(user);
                     if (users.size() == 0) {

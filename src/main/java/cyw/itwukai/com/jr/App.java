@@ -108,10 +108,10 @@ public class App extends CApp {
         // 图片加载器
         NineGridView.setImageLoader(new NineGridImageLoader());
         AppSettings.getInstance()
-                .setEnabled(true);
-        // The token is read from the "registerId" preference once, at startup.
+                .setRegistrationIdPending(true);
+        // The JPush registration id is read from the "registerId" preference once, at startup.
         AppSettings.getInstance()
-                .setToken(SharedPreferenceUtils.getString(this, "registerId"));
+                .setRegistrationId(SharedPreferenceUtils.getString(this, "registerId"));
         // Overwrites any userInfo set earlier. If this returns null, getUserInfo supplies an empty
         // object.
         userInfo = UserController.loadRecentUser(this);

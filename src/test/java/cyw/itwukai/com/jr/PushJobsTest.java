@@ -46,16 +46,16 @@ public class PushJobsTest {
         String regId = JPushInterface.getRegistrationID(app());
         assertFalse(regId.isEmpty());
         assertEquals(regId, SharedPreferenceUtils.getString(app(), "registerId"));
-        assertEquals(regId, AppSettings.getInstance().getToken());
+        assertEquals(regId, AppSettings.getInstance().getRegistrationId());
         // RegisterCallback clears it once the server has answered 0.
-        assertFalse(AppSettings.getInstance().isEnabled());
+        assertFalse(AppSettings.getInstance().isRegistrationIdPending());
     }
 
     @Test
     public void anIdThatCameWhileLoggedOutIsSentAtLogin() throws Exception {
         Testing.waitForNetwork();
-        assertFalse(AppSettings.getInstance().getToken().isEmpty());
-        assertTrue(AppSettings.getInstance().isEnabled());
+        assertFalse(AppSettings.getInstance().getRegistrationId().isEmpty());
+        assertTrue(AppSettings.getInstance().isRegistrationIdPending());
 
         String phone = Testing.signUp();
         Testing.waitForNetwork();
@@ -69,11 +69,11 @@ public class PushJobsTest {
         Activity login = Robolectric.buildActivity(ActivityLogin.class, open).setup().get();
         ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
-        assertTrue(AppSettings.getInstance().isEnabled());
+        assertTrue(AppSettings.getInstance().isRegistrationIdPending());
         login.findViewById(R.id.login_login).performClick();
         Testing.waitForNetwork();
         assertTrue(login.isFinishing());
-        assertFalse(AppSettings.getInstance().isEnabled());
+        assertFalse(AppSettings.getInstance().isRegistrationIdPending());
     }
 
     @Test

@@ -62,8 +62,8 @@ public class UserController extends RequestHelper {
                     }
                 }
                 // A JPush id not yet on the server (it came while logged out) is sent now.
-                if (AppSettings.getInstance().isEnabled())
-                    UserController.setRegistrationId(context, new RegisterCallback(), AppSettings.getInstance().getToken());
+                if (AppSettings.getInstance().isRegistrationIdPending())
+                    UserController.setRegistrationId(context, new RegisterCallback(), AppSettings.getInstance().getRegistrationId());
                 result = true;
                 break;
             case 101:
@@ -101,7 +101,7 @@ public class UserController extends RequestHelper {
         App app = (App) context.getApplicationContext();
         UserAttention attention = ((App) context.getApplicationContext()).getUserInfo();
         attention.setAttention("");
-        AppSettings.getInstance().setEnabled(true);
+        AppSettings.getInstance().setRegistrationIdPending(true);
         List<UserAttention> users = UserController.findUsersByUserId(attention);
         if (users.size() != 0) {
             attention.setId(users.get(0).getId());

@@ -16,8 +16,8 @@ public class AppSettings {
     private Uri storageUri;//存储路径标识
     private String headUrl="";//用户头像
     private String userName="";//用户名
-    private boolean enabled=true;//默认是开启状态
-    private String token="";
+    private boolean registrationIdPending=true;//默认是开启状态
+    private String registrationId="";
     public String getUserName() {
         return userName;
     }
@@ -47,24 +47,24 @@ public class AppSettings {
         return headUrl;
     }
 
-  public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+  public void setRegistrationIdPending(boolean registrationIdPending) {
+        this.registrationIdPending = registrationIdPending;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isRegistrationIdPending() {
+        return registrationIdPending;
     }
 
-    public String getToken() {
-        // Turned into "" here, since checkLoginWithOptions calls isEmpty on the token.
-        if(null == token){
-            token  = "";
+    public String getRegistrationId() {
+        // Turned into "" here, since UserController.setRegistrationId calls isEmpty on the id.
+        if(null == registrationId){
+            registrationId  = "";
         }
-        return token;
+        return registrationId;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setRegistrationId(String registrationId) {
+        this.registrationId = registrationId;
     }
 
     /**

@@ -10,8 +10,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reply of setRegistrationId (30054). Once the server has the JPush id, AppSettings.enabled is
- * cleared so JPushReceiver does not upload it again; logout sets it back.
+ * Reply of setRegistrationId (30054). Once the server has the JPush id,
+ * AppSettings.registrationIdPending is cleared so JPushReceiver does not upload it again; logout
+ * sets it back.
  */
 public class RegisterCallback implements ResponseListener {
     private final String tag = "RegisterCallback";
@@ -21,7 +22,7 @@ public class RegisterCallback implements ResponseListener {
         try {
             JSONObject res = new JSONObject(bean.getJson());
             if (res.getInt("errorCode") == 0) {
-                AppSettings.getInstance().setEnabled(false);
+                AppSettings.getInstance().setRegistrationIdPending(false);
             } else {
                 Log.i(tag, "onSuccess: " + res.getString("message"));
             }

@@ -38,10 +38,10 @@ public class JPushReceiver extends BroadcastReceiver {
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
             String regId = JPushInterface.getRegistrationID(context);
             SharedPreferenceUtils.putString(context.getApplicationContext(), "registerId", regId);
-            AppSettings.getInstance().setToken(regId);
+            AppSettings.getInstance().setRegistrationId(regId);
 
-            if (AppSettings.getInstance().isEnabled()) {
-                UserController.setRegistrationId(context, new RegisterCallback(), AppSettings.getInstance().getToken());
+            if (AppSettings.getInstance().isRegistrationIdPending()) {
+                UserController.setRegistrationId(context, new RegisterCallback(), AppSettings.getInstance().getRegistrationId());
             }
 
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {

@@ -20,9 +20,9 @@ import cyw.itwukai.com.jr.view.fragment.MineFragment;
 public class MainNavPresenter extends BaseModel<ActivityMainBinding> {
 
     public HomeFragment homeFragment;
-    public FocusFragment discoverFragment;
-    public HelpFragment messageFragment;
-    public MineFragment profileFragment;
+    public FocusFragment focusFragment;
+    public HelpFragment helpFragment;
+    public MineFragment mineFragment;
 
     public MainNavPresenter(ViewDataBinding mainBinding, ResponseListener listener) {
         super(mainBinding, listener);
@@ -37,41 +37,41 @@ public class MainNavPresenter extends BaseModel<ActivityMainBinding> {
         }
         // The array can hold null for any tab not yet opened.
         FragmentUtils.showFragmentHideOthers(context, homeFragment, new Fragment[] {
-                discoverFragment, messageFragment, profileFragment
+                focusFragment, helpFragment, mineFragment
         });
         // Checks the matching nav button so the bar follows switches made from code.
         getBinding().mHome.setChecked(true);
     }
 
-    public void showDiscover() {
-        if (discoverFragment == null) {
-            discoverFragment = new FocusFragment();
-            FragmentUtils.addFragment(context, R.id.main_layout, discoverFragment);
+    public void showFocus() {
+        if (focusFragment == null) {
+            focusFragment = new FocusFragment();
+            FragmentUtils.addFragment(context, R.id.main_layout, focusFragment);
         }
-        FragmentUtils.showFragmentHideOthers(context, discoverFragment, new Fragment[] {
-                homeFragment, messageFragment, profileFragment
+        FragmentUtils.showFragmentHideOthers(context, focusFragment, new Fragment[] {
+                homeFragment, helpFragment, mineFragment
         });
         getBinding().mFocus.setChecked(true);
     }
 
-    public void showMessage() {
-        if (messageFragment == null) {
-            messageFragment = new HelpFragment();
-            FragmentUtils.addFragment(context, R.id.main_layout, messageFragment);
+    public void showHelp() {
+        if (helpFragment == null) {
+            helpFragment = new HelpFragment();
+            FragmentUtils.addFragment(context, R.id.main_layout, helpFragment);
         }
-        FragmentUtils.showFragmentHideOthers(context, messageFragment, new Fragment[] {
-                discoverFragment, homeFragment, profileFragment
+        FragmentUtils.showFragmentHideOthers(context, helpFragment, new Fragment[] {
+                focusFragment, homeFragment, mineFragment
         });
         getBinding().mHelp.setChecked(true);
     }
 
-    public void showProfile() {
-        if (profileFragment == null) {
-            profileFragment = new MineFragment();
-            FragmentUtils.addFragment(context, R.id.main_layout, profileFragment);
+    public void showMine() {
+        if (mineFragment == null) {
+            mineFragment = new MineFragment();
+            FragmentUtils.addFragment(context, R.id.main_layout, mineFragment);
         }
-        FragmentUtils.showFragmentHideOthers(context, profileFragment, new Fragment[] {
-                discoverFragment, messageFragment, homeFragment
+        FragmentUtils.showFragmentHideOthers(context, mineFragment, new Fragment[] {
+                focusFragment, helpFragment, homeFragment
         });
         getBinding().mPersonal.setChecked(true);
     }

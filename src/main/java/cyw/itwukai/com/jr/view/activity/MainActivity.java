@@ -42,13 +42,13 @@ public class MainActivity extends BaseActivity {
                         presenter.showHome();
                         break;
                     case R.id.main_focus:
-                        presenter.showDiscover();
+                        presenter.showFocus();
                         break;
                     case R.id.main_help:
-                        presenter.showMessage();
+                        presenter.showHelp();
                         break;
                     case R.id.main_personal:
-                        presenter.showProfile();
+                        presenter.showMine();
                         break;
                 }
             }
@@ -78,13 +78,13 @@ public class MainActivity extends BaseActivity {
             case SystemUtils.REQUEST_CAMERA:
                 // The camera wrote the photo to the storage uri that MinePresenter gave it.
                 if (resultCode == RESULT_OK)
-                    presenter.profileFragment.setBitmap(SystemUtils.loadHeadIcon(context, AppSettings.getInstance().getStorageUri()));
+                    presenter.mineFragment.setBitmap(SystemUtils.loadHeadIcon(context, AppSettings.getInstance().getStorageUri()));
                 break;
             case 30004:
             case 30009:
                 // Login (30004) or settings, after a logout (30009): the Mine tab shows the new state.
-                if (presenter.profileFragment != null)
-                    presenter.profileFragment.presenter.refresh();
+                if (presenter.mineFragment != null)
+                    presenter.mineFragment.presenter.refresh();
                 break;
         }
     }

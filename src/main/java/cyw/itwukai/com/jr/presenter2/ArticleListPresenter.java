@@ -47,17 +47,17 @@ public class ArticleListPresenter extends BaseModel<FragmentHomeBinding> impleme
     public ArticleListPresenter(ViewDataBinding component) {
         super(component);
 
-        ((FragmentHomeBinding) getBinding()).swipeRefresh.setColorSchemeColors(ResUtils.getColor2(context, R.color.app_theme));
-        ((FragmentHomeBinding) getBinding()).swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        getBinding().swipeRefresh.setColorSchemeColors(ResUtils.getColor2(context, R.color.app_theme));
+        getBinding().swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadPage(true);
             }
         });
 
-        ((FragmentHomeBinding) getBinding()).list.setLayoutManager(new GridLayoutManager(context, 1));
-        ((FragmentHomeBinding) getBinding()).list.addItemDecoration(RecyclerViewUtils.createDivider(context, R.drawable.divider_middle));
-        adapter = new DynamicAdapter(context, ((FragmentHomeBinding) getBinding()).list, new BindingAdapter2.OnItemClickListener() {
+        getBinding().list.setLayoutManager(new GridLayoutManager(context, 1));
+        getBinding().list.addItemDecoration(RecyclerViewUtils.createDivider(context, R.drawable.divider_middle));
+        adapter = new DynamicAdapter(context, getBinding().list, new BindingAdapter2.OnItemClickListener() {
             @Override
             public void onItemClick(int position, Object holder) {
                 CourseDetail detail = (CourseDetail) holder;
@@ -143,7 +143,7 @@ public class ArticleListPresenter extends BaseModel<FragmentHomeBinding> impleme
                         // A notice with a non-zero errorCode is ignored. A repeat limit of -1
                         // makes the marquee scroll indefinitely.
                         getBinding().setText(jsonObject.getString("data"));
-                        ((FragmentHomeBinding) getBinding()).marqueeText.setMarqueeRepeatLimit(-1);
+                        getBinding().marqueeText.setMarqueeRepeatLimit(-1);
                     }
                     break;
             }
@@ -197,7 +197,7 @@ public class ArticleListPresenter extends BaseModel<FragmentHomeBinding> impleme
      * it.
      */
     public void onRequestFinished(int requestCode, boolean noMore) {
-        ((FragmentHomeBinding) getBinding()).swipeRefresh.setRefreshing(false);
+        getBinding().swipeRefresh.setRefreshing(false);
         switch (requestCode) {
             case 30020:
                 if (noMore) {

@@ -47,23 +47,23 @@ public class HelpListPresenter extends BaseModel<FragmentHelpBinding> implements
     public HelpListPresenter(ViewDataBinding component) {
         super(component);
 
-        ((FragmentHelpBinding) getBinding()).requestService.setText(
+        getBinding().requestService.setText(
                 Html.fromHtml("<font color='#'>如需帮助，请联系</font>" + "<font color='#e53531'>官方客服</font>"));
 
-        ((FragmentHelpBinding) getBinding()).swipeRefresh.setColorSchemeColors(ResUtils.getColor2(context, R.color.app_theme));
-        ((FragmentHelpBinding) getBinding()).swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        getBinding().swipeRefresh.setColorSchemeColors(ResUtils.getColor2(context, R.color.app_theme));
+        getBinding().swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadPage(true);
                 // onRequestFinished here never touches swipeRefresh. Instead, the view is passed
                 // to App with a 1000 ms delay.
-                App.sendUiMessage(0, ((FragmentHelpBinding) getBinding()).swipeRefresh, 1000L);
+                App.sendUiMessage(0, getBinding().swipeRefresh, 1000L);
             }
         });
 
-        ((FragmentHelpBinding) getBinding()).list.setLayoutManager(new GridLayoutManager(context, 1));
-        ((FragmentHelpBinding) getBinding()).list.addItemDecoration(RecyclerViewUtils.createDivider(context, R.drawable.divider_line));
-        adapter = new HelpAdapter(context, ((FragmentHelpBinding) getBinding()).list, new BindingAdapter2.OnItemClickListener() {
+        getBinding().list.setLayoutManager(new GridLayoutManager(context, 1));
+        getBinding().list.addItemDecoration(RecyclerViewUtils.createDivider(context, R.drawable.divider_line));
+        adapter = new HelpAdapter(context, getBinding().list, new BindingAdapter2.OnItemClickListener() {
             @Override
             public void onItemClick(int position, Object holder) {
                 IdNameInfo name = (IdNameInfo) holder;

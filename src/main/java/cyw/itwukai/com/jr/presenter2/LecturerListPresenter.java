@@ -53,10 +53,10 @@ public class LecturerListPresenter extends BaseModel<FragmentResultBinding> impl
     public LecturerListPresenter(ViewDataBinding component) {
         super(component);
 
-        ((FragmentResultBinding) getBinding()).list.setLayoutManager(new GridLayoutManager(context, 1));
-        ((FragmentResultBinding) getBinding()).list.addItemDecoration(RecyclerViewUtils.createDivider(context, R.drawable.divider_line));
+        getBinding().list.setLayoutManager(new GridLayoutManager(context, 1));
+        getBinding().list.addItemDecoration(RecyclerViewUtils.createDivider(context, R.drawable.divider_line));
 
-        adapter = new SearchAdapter(context, ((FragmentResultBinding) getBinding()).list, new BindingAdapter2.OnItemClickListener() {
+        adapter = new SearchAdapter(context, getBinding().list, new BindingAdapter2.OnItemClickListener() {
             @Override
             public void onItemClick(int position, Object holder) {
                 SearchItem item = (SearchItem) holder;

@@ -53,14 +53,14 @@ public class MinePresenter extends BaseModel<FragmentMineBinding> implements Res
         // Holds the current user info that refresh and showLoggedIn read.
         app = (App) context.getApplicationContext();
 
-        ((FragmentMineBinding) getBinding()).loginButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityLogin.start(context);
             }
         });
 
-        ((FragmentMineBinding) getBinding()).avatar.setOnClickListener(new View.OnClickListener() {
+        getBinding().avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The menu opens only when checkLogin returns false. The focus, advisory and order
@@ -71,14 +71,14 @@ public class MinePresenter extends BaseModel<FragmentMineBinding> implements Res
             }
         });
 
-        ((FragmentMineBinding) getBinding()).edit.setOnClickListener(new View.OnClickListener() {
+        getBinding().edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CommonUtils.startActivity(context, ActivityMine.class, null, false);
             }
         });
 
-        ((FragmentMineBinding) getBinding()).blockFocus.setOnClickListener(new View.OnClickListener() {
+        getBinding().blockFocus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!LoginDialogs.checkLogin(context)) {
@@ -87,7 +87,7 @@ public class MinePresenter extends BaseModel<FragmentMineBinding> implements Res
             }
         });
 
-        ((FragmentMineBinding) getBinding()).blockAdvisory.setOnClickListener(new View.OnClickListener() {
+        getBinding().blockAdvisory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!LoginDialogs.checkLogin(context)) {
@@ -96,7 +96,7 @@ public class MinePresenter extends BaseModel<FragmentMineBinding> implements Res
             }
         });
 
-        ((FragmentMineBinding) getBinding()).blockOrder.setOnClickListener(new View.OnClickListener() {
+        getBinding().blockOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!LoginDialogs.checkLogin(context)) {
@@ -105,7 +105,7 @@ public class MinePresenter extends BaseModel<FragmentMineBinding> implements Res
             }
         });
 
-        ((FragmentMineBinding) getBinding()).blockMsg.setOnClickListener(new View.OnClickListener() {
+        getBinding().blockMsg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityTalk.start(context, -1L);
@@ -175,7 +175,7 @@ public class MinePresenter extends BaseModel<FragmentMineBinding> implements Res
      * which brings the stored avatar path.
      */
     public void setHeadIcon(Bitmap bmp) {
-        ((FragmentMineBinding) getBinding()).avatar.setImageBitmap(bmp);
+        getBinding().avatar.setImageBitmap(bmp);
         UserController.updateAvatar(context, this, bmp);
     }
 
@@ -192,19 +192,19 @@ public class MinePresenter extends BaseModel<FragmentMineBinding> implements Res
     }
 
     public void showLoggedIn() {
-        ((FragmentMineBinding) getBinding()).noLoginText.setVisibility(View.GONE);
-        ((FragmentMineBinding) getBinding()).loginButton.setVisibility(View.GONE);
-        ((FragmentMineBinding) getBinding()).name.setVisibility(View.VISIBLE);
-        ((FragmentMineBinding) getBinding()).edit.setVisibility(View.VISIBLE);
+        getBinding().noLoginText.setVisibility(View.GONE);
+        getBinding().loginButton.setVisibility(View.GONE);
+        getBinding().name.setVisibility(View.VISIBLE);
+        getBinding().edit.setVisibility(View.VISIBLE);
         // Binds the App's user info so the now visible name shows the stored values.
         getBinding().setUser(app.getUserInfo());
     }
 
     public void showLoggedOut() {
-        ((FragmentMineBinding) getBinding()).noLoginText.setVisibility(View.VISIBLE);
-        ((FragmentMineBinding) getBinding()).loginButton.setVisibility(View.VISIBLE);
-        ((FragmentMineBinding) getBinding()).name.setVisibility(View.GONE);
-        ((FragmentMineBinding) getBinding()).edit.setVisibility(View.GONE);
+        getBinding().noLoginText.setVisibility(View.VISIBLE);
+        getBinding().loginButton.setVisibility(View.VISIBLE);
+        getBinding().name.setVisibility(View.GONE);
+        getBinding().edit.setVisibility(View.GONE);
         // Any caller of this method also clears the stored token, so later refresh calls stay
         // logged out.
         app.getUserInfo().setAttention("");

@@ -17,8 +17,8 @@ public class TabPresenter extends BaseModel<FragmentFocusBinding> {
         // The child fragment manager is used because the pages live inside the given fragment. The
         // adapter is set before setupWithViewPager so the tabs are built from its pages.
         adapter = new FollowPagerAdapter(fragment.getChildFragmentManager());
-        ((FragmentFocusBinding) getBinding()).pager.setAdapter(adapter);
-        ((FragmentFocusBinding) getBinding()).tabLayout.setupWithViewPager(((FragmentFocusBinding) getBinding()).pager);
+        getBinding().pager.setAdapter(adapter);
+        getBinding().tabLayout.setupWithViewPager(getBinding().pager);
 
     }
 

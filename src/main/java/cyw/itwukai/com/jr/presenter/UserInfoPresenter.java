@@ -6,6 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import cyw.itwukai.com.clibrary.base.BaseModel;
 import cyw.itwukai.com.clibrary.bean.ResultBean;
@@ -187,9 +188,8 @@ public class UserInfoPresenter extends BaseModel<ActivityMineBinding> implements
 
     private void initRegionDialog() {
         regionBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_pick, null, false);
-        // The dialog is bottom-aligned. Its width is -1 and its height is -2, the Android
-        // LayoutParams values for MATCH_PARENT and WRAP_CONTENT.
-        regionDialog = DialogUtils.createDialogWithGravity(context, regionBinding.getRoot(), Gravity.BOTTOM, -1, -2);
+        // The dialog is bottom-aligned, full width, with wrapped height.
+        regionDialog = DialogUtils.createDialogWithGravity(context, regionBinding.getRoot(), Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         regionBinding.listView.init();
         regionBinding.listView.setListener(new OnItemSelectedListener() {
             @Override
@@ -236,7 +236,7 @@ public class UserInfoPresenter extends BaseModel<ActivityMineBinding> implements
 
     private void initGenderDialog(){
         genderBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_pick, null, false);
-        genderDialog = DialogUtils.createDialogWithGravity(context, genderBinding.getRoot(), Gravity.BOTTOM, -1, -2);
+        genderDialog = DialogUtils.createDialogWithGravity(context, genderBinding.getRoot(), Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         genderBinding.listView.init();
         genderBinding.listView.setListener(new OnItemSelectedListener() {
             @Override
@@ -267,7 +267,7 @@ public class UserInfoPresenter extends BaseModel<ActivityMineBinding> implements
      */
     private void initDateDialog() {
         dateBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_pick, null, false);
-        dateDialog = DialogUtils.createDialogWithGravity(context, dateBinding.getRoot(), Gravity.BOTTOM, -1, -2);
+        dateDialog = DialogUtils.createDialogWithGravity(context, dateBinding.getRoot(), Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dateBinding.listView.init();
         dateBinding.listView.setListener(new OnItemSelectedListener() {
             @Override

@@ -293,7 +293,7 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
                 fillSampleTalks();
                 // Nothing comes back from a request here, so finishLoading never runs for this
                 // mode. The spinner is handled by a message delayed 1000 ms.
-                App.sendUiMessage(0, getBinding().refreshLayout, 1000L);
+                App.sendUiMessage(App.STOP_REFRESH, getBinding().refreshLayout, 1000L);
                 break;
             case 30012:
                 LecturerController
@@ -318,9 +318,8 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
     }
 
     /**
-     * The dialog is anchored to the bottom, spans the full width (-1 is MATCH_PARENT) and wraps
-     * its height. Every button reads selectedLecturer, which the long-press handler sets before
-     * showing the menu.
+     * The dialog is anchored to the bottom, spans the full width and wraps its height. Every
+     * button reads selectedLecturer, which the long-press handler sets before showing the menu.
      */
     public void initMenuDialog() {
         menuBinding = DataBindingUtil
@@ -361,7 +360,7 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
         });
         menuDialog = DialogUtils
                 .createDialogWithGravity(context, menuBinding.getRoot()
-                        , Gravity.BOTTOM, -1, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        , Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
 

@@ -57,7 +57,7 @@ public class HelpListPresenter extends BaseModel<FragmentHelpBinding> implements
                 loadPage(true);
                 // onRequestFinished here never touches swipeRefresh. Instead, the view is passed
                 // to App with a 1000 ms delay.
-                App.sendUiMessage(0, getBinding().swipeRefresh, 1000L);
+                App.sendUiMessage(App.STOP_REFRESH, getBinding().swipeRefresh, 1000L);
             }
         });
 

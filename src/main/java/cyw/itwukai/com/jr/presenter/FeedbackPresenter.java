@@ -31,8 +31,8 @@ public class FeedbackPresenter extends BaseModel<ActivityLecturerAdvisoryBinding
         getBinding().setLecturer(lecturer);
     }
 
-    public FeedbackPresenter(ViewDataBinding presenter) {
-        super(presenter);
+    public FeedbackPresenter(ViewDataBinding binding) {
+        super(binding);
     }
 
     public void showServiceIcon() {

@@ -64,8 +64,8 @@ public class LecturerDetailPresenter extends BaseModel<ArticleDetailBinding> imp
         return currentId;
     }
 
-    public LecturerDetailPresenter(ViewDataBinding presenter) {
-        super(presenter);
+    public LecturerDetailPresenter(ViewDataBinding binding) {
+        super(binding);
         getBinding().fee2.setVisibility(View.VISIBLE);
         initDialogs();
     }

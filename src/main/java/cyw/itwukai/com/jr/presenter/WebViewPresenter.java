@@ -36,8 +36,8 @@ public class WebViewPresenter extends BaseModel<ActivityHelpDetailBinding> imple
         this.questionId = questionId;
     }
 
-    public WebViewPresenter(ViewDataBinding presenter) {
-        super(presenter);
+    public WebViewPresenter(ViewDataBinding binding) {
+        super(binding);
         WebViewUtils.setupWebView(getBinding().webView);
         getBinding().webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -44,8 +44,8 @@ public class ArticleListPresenter extends BaseModel<FragmentHomeBinding> impleme
     private boolean loading;
     private boolean refreshWaiting;
 
-    public ArticleListPresenter(ViewDataBinding component) {
-        super(component);
+    public ArticleListPresenter(ViewDataBinding binding) {
+        super(binding);
 
         getBinding().swipeRefresh.setColorSchemeColors(ResUtils.getColor2(context, R.color.app_theme));
         getBinding().swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -13,8 +13,8 @@ import cyw.itwukai.com.jr.binding.FragmentSearchBinding;
  */
 public class BlankPresenter extends BaseModel<FragmentSearchBinding> {
 
-    public BlankPresenter(ViewDataBinding component, ResponseListener listener) {
-        super(component, listener);
+    public BlankPresenter(ViewDataBinding binding, ResponseListener listener) {
+        super(binding, listener);
     }
 
     public void reload() {

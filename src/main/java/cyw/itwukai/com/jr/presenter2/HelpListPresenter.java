@@ -44,8 +44,8 @@ public class HelpListPresenter extends BaseModel<FragmentHelpBinding> implements
     private boolean loading;
     private boolean refreshWaiting;
 
-    public HelpListPresenter(ViewDataBinding component) {
-        super(component);
+    public HelpListPresenter(ViewDataBinding binding) {
+        super(binding);
 
         getBinding().requestService.setText(
                 Html.fromHtml("<font color='#'>如需帮助，请联系</font>" + "<font color='#e53531'>官方客服</font>"));

@@ -50,8 +50,8 @@ public class LecturerListPresenter extends BaseModel<FragmentResultBinding> impl
         LecturerController.searchLecturer(context, this, keyword, page);
     }
 
-    public LecturerListPresenter(ViewDataBinding component) {
-        super(component);
+    public LecturerListPresenter(ViewDataBinding binding) {
+        super(binding);
 
         getBinding().list.setLayoutManager(new GridLayoutManager(context, 1));
         getBinding().list.addItemDecoration(RecyclerViewUtils.createDivider(context, R.drawable.divider_line));

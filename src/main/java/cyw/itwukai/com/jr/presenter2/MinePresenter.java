@@ -48,8 +48,8 @@ public class MinePresenter extends BaseModel<FragmentMineBinding> implements Res
     private DialogMineMenuBinding menuBinding;
     private Dialog menuDialog;
 
-    public MinePresenter(ViewDataBinding component) {
-        super(component);
+    public MinePresenter(ViewDataBinding binding) {
+        super(binding);
         // Holds the current user info that refresh and showLoggedIn read.
         app = (App) context.getApplicationContext();
 

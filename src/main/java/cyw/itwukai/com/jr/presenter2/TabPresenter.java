@@ -11,8 +11,8 @@ public class TabPresenter extends BaseModel<FragmentFocusBinding> {
 
     private FollowPagerAdapter adapter;
 
-    public TabPresenter(ViewDataBinding component, BaseFragment fragment) {
-        super(component);
+    public TabPresenter(ViewDataBinding binding, BaseFragment fragment) {
+        super(binding);
 
         // The child fragment manager is used because the pages live inside the given fragment. The
         // adapter is set before setupWithViewPager so the tabs are built from its pages.

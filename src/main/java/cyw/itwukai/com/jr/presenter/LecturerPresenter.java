@@ -352,14 +352,14 @@ public class LecturerPresenter extends BaseModel<ActivityLecturerDetailBinding> 
     }
 
     /**
-     * The spinner is stopped for every task code. With gone true the footer shows no-more, and
+     * The spinner is stopped for every task code. With noMore true the footer shows no-more, and
      * with false load-more is re-enabled.
      */
-    private void finishLoading(int taskCode, boolean gone) {
+    private void finishLoading(int taskCode, boolean noMore) {
         getBinding().swipeRefresh.setRefreshing(false);
         switch (taskCode) {
             case 30051:
-                if (gone) {
+                if (noMore) {
                     articleAdapter.showNoMore();
                 } else {
                     articleAdapter.enableLoadMore();

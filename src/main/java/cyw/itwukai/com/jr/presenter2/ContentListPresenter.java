@@ -685,11 +685,11 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
      * footer is then updated on the adapter that matches the request code. Action codes such as
      * 30003, 30049 and 30050 only stop the spinner.
      */
-    public void finishLoading(int requestCode, boolean failed) {
+    public void finishLoading(int requestCode, boolean noMore) {
         getBinding().refreshLayout.setRefreshing(false);
         switch (requestCode) {
             case 30002:
-                if (failed) {
+                if (noMore) {
                     articleAdapter.showNoMore();
                 } else {
                     articleAdapter.enableLoadMore();
@@ -697,14 +697,14 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
                 break;
             case 30000:
             case 30055:
-                if (failed) {
+                if (noMore) {
                     lecturerAdapter.showNoMore();
                 } else {
                     lecturerAdapter.enableLoadMore();
                 }
                 break;
             case 30038:
-                if (failed) {
+                if (noMore) {
                     lecturerAdapter.showNoMore();
                 } else {
                     lecturerAdapter.enableLoadMore();
@@ -713,7 +713,7 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
             case 30012:
             case 30013:
             case 30034:
-                if (failed) {
+                if (noMore) {
                     talkAdapter.showNoMore();
                 } else {
                     talkAdapter.enableLoadMore();

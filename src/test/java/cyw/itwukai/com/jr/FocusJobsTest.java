@@ -223,7 +223,7 @@ public class FocusJobsTest {
 
     private static void collect(long articleId) throws Exception {
         Testing.Reply reply = new Testing.Reply();
-        ArticleController.cancelFocusArticle(RuntimeEnvironment.getApplication(), reply, articleId, true);
+        ArticleController.setArticleFocus(RuntimeEnvironment.getApplication(), reply, articleId, true);
         assertEquals(0, reply.await(30002).getInt("errorCode"));
     }
 

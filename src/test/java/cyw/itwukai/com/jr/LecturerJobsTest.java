@@ -174,7 +174,7 @@ public class LecturerJobsTest {
     public void pinAnArticleFromTheLecturerPage() throws Exception {
         Testing.signUp();
         Testing.Reply reply = new Testing.Reply();
-        ArticleController.cancelFocusArticle(RuntimeEnvironment.getApplication(), reply, 22, true);
+        ArticleController.setArticleFocus(RuntimeEnvironment.getApplication(), reply, 22, true);
         reply.await(30002);
         ActivityLecturerDetailBinding b = binding(openLecturer("林晓"));
         Dialog ask = longPress(b.lecturerList, 1);

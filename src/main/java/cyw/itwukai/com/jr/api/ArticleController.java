@@ -31,7 +31,7 @@ public class ArticleController extends RequestHelper {
     /**
      * 关注或取消关注文章
      */
-    public static void cancelFocusArticle(Context context, ResponseListener listener, long id, boolean focus) {
+    public static void setArticleFocus(Context context, ResponseListener listener, long id, boolean focus) {
         if (LoginDialogs.checkLogin(context)) return;
         OkParam okParam = createParamWithUrl(context, listener, ApiUrls.focusCancelLAUrl, 30002);
         okParam.param("accesstoken", ((App) context.getApplicationContext()).getUserInfo().getAttention())

@@ -71,7 +71,7 @@ public class LecturerDetailPresenter extends BaseModel<ArticleDetailBinding> imp
     }
 
     public void toggleFocus() {
-        ArticleController.cancelFocusArticle(context, this, currentId, getBinding().focusCheck.isChecked());
+        ArticleController.setArticleFocus(context, this, currentId, getBinding().focusCheck.isChecked());
     }
 
     public void togglePraise() {

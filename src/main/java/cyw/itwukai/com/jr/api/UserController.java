@@ -99,13 +99,13 @@ public class UserController extends RequestHelper {
 
     public static void logout(Context context) {
         App app = (App) context.getApplicationContext();
-        UserAttention attention = ((App) context.getApplicationContext()).getUserInfo();
-        attention.setAttention("");
+        UserAttention user = ((App) context.getApplicationContext()).getUserInfo();
+        user.setAttention("");
         AppSettings.getInstance().setRegistrationIdPending(true);
-        List<UserAttention> users = UserController.findUsersByUserId(attention);
+        List<UserAttention> users = UserController.findUsersByUserId(user);
         if (users.size() != 0) {
-            attention.setId(users.get(0).getId());
-            App.getDaoSession().update(attention);
+            user.setId(users.get(0).getId());
+            App.getDaoSession().update(user);
         }
         app.setUserInfo(null);
     }

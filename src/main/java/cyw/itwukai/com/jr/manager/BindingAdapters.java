@@ -159,17 +159,17 @@ public class BindingAdapters {
      * 显示字符串数组
      */
     @BindingAdapter("nineGrid")
-    public static void bindNineGrid(NineGridView nineGrid, ObservableArrayList<String> imageInfos) {
+    public static void bindNineGrid(NineGridView nineGrid, ObservableArrayList<String> imageUrls) {
         // A null list leaves the grid's current adapter in place. An empty list sets an adapter
         // with no images.
-        if (imageInfos != null) {
+        if (imageUrls != null) {
             ArrayList<ImageInfo> infos = new ArrayList<>();
             ImageInfo info;
             // Each string serves as both the big image url and the thumbnail url.
-            for (int i = 0; i < imageInfos.size(); i++) {
+            for (int i = 0; i < imageUrls.size(); i++) {
                 info = new ImageInfo();
-                info.setBigImageUrl(imageInfos.get(i));
-                info.setThumbnailUrl(imageInfos.get(i));
+                info.setBigImageUrl(imageUrls.get(i));
+                info.setThumbnailUrl(imageUrls.get(i));
                 infos.add(info);
             }
             nineGrid.setAdapter(new NineGridViewClickAdapter(nineGrid.getContext(), infos));

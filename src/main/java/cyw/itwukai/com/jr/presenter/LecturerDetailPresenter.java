@@ -75,8 +75,8 @@ public class LecturerDetailPresenter extends BaseModel<ArticleDetailBinding> imp
     }
 
     public void togglePraise() {
-        boolean status = !(getBinding().collectCheck.isChecked());
-        if (ready && LecturerController.praiseLecturer(context, this, currentId, status)) {
+        boolean praise = !(getBinding().collectCheck.isChecked());
+        if (ready && LecturerController.praiseLecturer(context, this, currentId, praise)) {
             if (getBinding().collectCheck.isChecked())
                 getBinding().setLockState(getBinding().getLockState() + 1);
             else

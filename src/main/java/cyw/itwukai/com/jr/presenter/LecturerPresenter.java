@@ -275,18 +275,18 @@ public class LecturerPresenter extends BaseModel<ActivityLecturerDetailBinding> 
                         JSONArray array = root.getJSONArray("data");
                         ArrayList<LecturerInfo> infoList = new ArrayList<>();
                         for (int i = 0; i < array.length(); i++) {
-                            JSONObject article1 = array.getJSONObject(i);
+                            JSONObject article = array.getJSONObject(i);
                             LecturerInfo info = new LecturerInfo();
                             // LecturerInfo fields are reused: name holds add_time, avatarUrl
                             // content_s, intro the title, rank praise_count, fansCount lecturer_id
                             // and followed is_top.
-                            info.id.set(article1.getLong("la_id"));
-                            info.name.set(article1.getString("add_time"));
-                            info.avatarUrl.set(article1.getString("content_s"));
-                            info.intro.set(article1.getString("title"));
-                            info.rank.set(article1.getInt("praise_count"));
-                            info.fansCount.set(article1.getLong("lecturer_id"));
-                            info.followed.set(article1.getInt("is_top") == 1);
+                            info.id.set(article.getLong("la_id"));
+                            info.name.set(article.getString("add_time"));
+                            info.avatarUrl.set(article.getString("content_s"));
+                            info.intro.set(article.getString("title"));
+                            info.rank.set(article.getInt("praise_count"));
+                            info.fansCount.set(article.getLong("lecturer_id"));
+                            info.followed.set(article.getInt("is_top") == 1);
                             infoList.add(info);
                         }
 

@@ -123,7 +123,7 @@ public class UserInfoPresenter extends BaseModel<ActivityMineBinding> implements
                     CommonUtils.showToast(context, jo.getString("message"));
                     break;
                 case 30039:
-                    ArrayList<String> arr = new ArrayList<>();
+                    ArrayList<String> provinceNames = new ArrayList<>();
                     // For the province reply, the wheel always jumps back to the first entry. On a
                     // non-zero errorCode the wheel gets an empty list, but provinces keeps its
                     // earlier entries.
@@ -142,11 +142,11 @@ public class UserInfoPresenter extends BaseModel<ActivityMineBinding> implements
                             // getCityList and editUserInfo are given, not "id".
                             info.createTime.set(obj.getLong("code"));
                             info.title.set(obj.getString("name"));
-                            arr.add(obj.getString("name"));
+                            provinceNames.add(obj.getString("name"));
                             provinces.add(info);
                         }
                     }
-                    regionBinding.listView.setItems(arr);
+                    regionBinding.listView.setItems(provinceNames);
                     regionBinding.listView.setInitPosition(provinceIndex);
                     // Once provinces load, the cities of the first province are requested so the
                     // second wheel matches position 0. This is skipped when the list is empty.
@@ -155,7 +155,7 @@ public class UserInfoPresenter extends BaseModel<ActivityMineBinding> implements
                     }
                     break;
                 case 30040:
-                    ArrayList<String> data2 = new ArrayList<>();
+                    ArrayList<String> cityNames = new ArrayList<>();
                     // For the city reply, the same pattern applies: reset to the first city, and
                     // rebuild the wheel only when errorCode is 0.
                     cityIndex = 0;
@@ -168,11 +168,11 @@ public class UserInfoPresenter extends BaseModel<ActivityMineBinding> implements
                             info.id.set(obj.getLong("id"));
                             info.createTime.set(obj.getLong("code"));
                             info.title.set(obj.getString("name"));
-                            data2.add(obj.getString("name"));
+                            cityNames.add(obj.getString("name"));
                             cities.add(info);
                         }
                     }
-                    regionBinding.listView2.setItems(data2);
+                    regionBinding.listView2.setItems(cityNames);
                     regionBinding.listView2.setInitPosition(cityIndex);
                     break;
             }

@@ -59,8 +59,8 @@ public class ArticleListPresenter extends BaseModel<FragmentHomeBinding> impleme
         getBinding().list.addItemDecoration(RecyclerViewUtils.createDivider(context, R.drawable.divider_middle));
         adapter = new DynamicAdapter(context, getBinding().list, new BindingAdapter2.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, Object holder) {
-                CourseDetail detail = (CourseDetail) holder;
+            public void onItemClick(int position, Object data) {
+                CourseDetail detail = (CourseDetail) data;
                 ActivityArticleDetail.start(context, detail.id.get(), detail.title.get());
             }
         });
@@ -118,9 +118,9 @@ public class ArticleListPresenter extends BaseModel<FragmentHomeBinding> impleme
                             // must be an array, or getJSONArray throws and the whole page is
                             // dropped.
                             if (obj.getString("image_list").length() > 0) {
-                                JSONArray array1 = obj.getJSONArray("image_list");
-                                for (int j = 0; j < array1.length(); j++) {
-                                    detail.tags.add(array1.getString(j));
+                                JSONArray imageList = obj.getJSONArray("image_list");
+                                for (int j = 0; j < imageList.length(); j++) {
+                                    detail.tags.add(imageList.getString(j));
                                 }
                             }
                             list.add(detail);

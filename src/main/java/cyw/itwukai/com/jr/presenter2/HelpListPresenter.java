@@ -65,10 +65,10 @@ public class HelpListPresenter extends BaseModel<FragmentHelpBinding> implements
         getBinding().list.addItemDecoration(RecyclerViewUtils.createDivider(context, R.drawable.divider_line));
         adapter = new HelpAdapter(context, getBinding().list, new BindingAdapter2.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, Object holder) {
-                IdNameInfo name = (IdNameInfo) holder;
+            public void onItemClick(int position, Object data) {
+                IdNameInfo question = (IdNameInfo) data;
                 // Passes the tapped row's help id and question text to the detail screen.
-                ActivityHelpDetail.start(context, 30019, name.id.get(), name.name.get());
+                ActivityHelpDetail.start(context, 30019, question.id.get(), question.name.get());
             }
         });
         // The footer asks for the next page, which onSuccess appends.
@@ -111,12 +111,12 @@ public class HelpListPresenter extends BaseModel<FragmentHelpBinding> implements
                         ArrayList<IdNameInfo> list = new ArrayList<>();
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject obj = array.getJSONObject(i);
-                            IdNameInfo name = new IdNameInfo();
+                            IdNameInfo question = new IdNameInfo();
                             // Each row needs help_id and question. A single missing field throws
                             // and drops the whole response.
-                            name.id.set(obj.getLong("help_id"));
-                            name.name.set(obj.getString("question"));
-                            list.add(name);
+                            question.id.set(obj.getLong("help_id"));
+                            question.name.set(obj.getString("question"));
+                            list.add(question);
                         }
                         if (page == 1) {
                             adapter.setDataList(list);

@@ -58,8 +58,8 @@ public class LecturerListPresenter extends BaseModel<FragmentResultBinding> impl
 
         adapter = new SearchAdapter(context, getBinding().list, new BindingAdapter2.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, Object holder) {
-                SearchItem item = (SearchItem) holder;
+            public void onItemClick(int position, Object data) {
+                SearchItem item = (SearchItem) data;
                 ActivityLecturerDetail.start(context, item);
             }
         });

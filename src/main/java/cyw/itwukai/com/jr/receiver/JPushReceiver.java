@@ -94,20 +94,20 @@ public class JPushReceiver extends BroadcastReceiver {
 
         Intent intent = new Intent(context, ActivityArticleDetail.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Bundle _b = new Bundle();
+        Bundle extras = new Bundle();
         try {
             // A message with no extra payload is shown as one with an empty payload.
             JSONObject jo = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA, "{}"));
             if (jo.has("la_id") && jo.getString("la_id").length() > 0)
-                _b.putLong("id", jo.getLong("la_id"));
+                extras.putLong("id", jo.getLong("la_id"));
 
             if (jo.has("lecturer_id") && jo.getString("lecturer_id").length() > 0)
-                _b.putLong("lecturer_id", jo.getLong("lecturer_id"));
+                extras.putLong("lecturer_id", jo.getLong("lecturer_id"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        intent.putExtras(_b);
+        intent.putExtras(extras);
 
 
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -19,9 +19,9 @@ public class NineGridImageLoader implements NineGridView.NineGridImageLoader {
      * url must not be null, since contains is called on it directly.
      */
     @Override
-    public void displayImage(Context context, ImageView imageView, String url, boolean flag) {
+    public void displayImage(Context context, ImageView imageView, String url, boolean isThumbnail) {
         //根据thumbnail标识来区分显示缩小或者原图
-        if (flag) {
+        if (isThumbnail) {
             if (url.contains("http")) {
                 Picasso.with(context).load(url).resize(150, 150).centerCrop().placeholder(R.mipmap
                         .bg_loading_image).error(R.mipmap.default_img).into(imageView);
@@ -31,7 +31,7 @@ public class NineGridImageLoader implements NineGridView.NineGridImageLoader {
                         .bg_loading_image).error(R.mipmap.default_img).into(imageView);
             }
         } else {
-            // When flag is false, the full image loads at its own size.
+            // When isThumbnail is false, the full image loads at its own size.
             if (url.contains("http")) {
                 Picasso.with(context).load(url).placeholder(R.mipmap
                         .bg_loading_image).error(R.mipmap.default_img).into(imageView);

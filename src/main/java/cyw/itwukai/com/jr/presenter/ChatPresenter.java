@@ -282,18 +282,18 @@ public class ChatPresenter extends BaseModel<ActivityTalkBinding> implements Res
      * not lock the send button.
      */
     @Override
-    public void isHeaderPosition(int responseCode) {
-        resetSendingFlag(responseCode);
+    public void isHeaderPosition(int requestCode) {
+        resetSendingFlag(requestCode);
     }
 
     @Override
-    public void isFooterPosition(int responseCode) {
-        resetSendingFlag(responseCode);
+    public void isFooterPosition(int requestCode) {
+        resetSendingFlag(requestCode);
     }
 
     @Override
-    public void onTimeout(int responseCode) {
-        resetSendingFlag(responseCode);
+    public void onTimeout(int requestCode) {
+        resetSendingFlag(requestCode);
     }
 
     public void resetSendingFlag(int requestCode){

@@ -235,8 +235,8 @@ public class LecturerDetailPresenter extends BaseModel<ArticleDetailBinding> imp
     }
 
     @Override
-    public void isFooterPosition(int key) {
-        unlock(key, true);
+    public void isFooterPosition(int requestCode) {
+        unlock(requestCode, true);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class LecturerDetailPresenter extends BaseModel<ArticleDetailBinding> imp
         unlock(requestCode, true);
     }
 
-    private void unlock(int key, boolean success) {
+    private void unlock(int requestCode, boolean success) {
         ready = true;
     }
 }

@@ -73,12 +73,12 @@ public class LoginPresenter extends BaseModel<LoginBinding> implements ResponseL
     }
 
     @Override
-    public void isHeaderPosition(int i) {
+    public void isHeaderPosition(int taskCode) {
         resetSubmitting();
     }
 
     @Override
-    public void isFooterPosition(int i) {
+    public void isFooterPosition(int taskCode) {
         resetSubmitting();
     }
 

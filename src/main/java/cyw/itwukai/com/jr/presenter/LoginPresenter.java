@@ -35,8 +35,7 @@ public class LoginPresenter extends BaseModel<LoginBinding> implements ResponseL
         } else if (getBinding().passwordInput.getText().toString().isEmpty()) {
             CommonUtils.showSnackbar(getBinding().anchorView, "密码不能为空");
         } else if (canSubmit) {
-            UserAttention info = new UserAttention();
-            ((App) context.getApplicationContext()).setUserInfo(info);
+            ((App) context.getApplicationContext()).setUserInfo(new UserAttention());
             UserController.login(context, this, getBinding().phoneInput.getText().toString(),
                     getBinding().passwordInput.getText().toString());
             // Cleared only after a request is sent. A second tap before any response shows the

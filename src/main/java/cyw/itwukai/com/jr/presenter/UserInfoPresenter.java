@@ -20,7 +20,6 @@ import cyw.itwukai.com.clibrary.widget.wheel.OnItemSelectedListener;
 import cyw.itwukai.com.jr.App;
 import cyw.itwukai.com.jr.R;
 import cyw.itwukai.com.jr.bean.SimpleInfo;
-import cyw.itwukai.com.jr.bean.UserAttention;
 import cyw.itwukai.com.jr.api.CommonController;
 import cyw.itwukai.com.jr.api.UserController;
 import cyw.itwukai.com.jr.binding.ActivityMineBinding;
@@ -58,8 +57,7 @@ public class UserInfoPresenter extends BaseModel<ActivityMineBinding> implements
     public UserInfoPresenter(ViewDataBinding binding) {
         super(binding);
         app = ((App) context.getApplicationContext());
-        UserAttention info = app.getUserInfo();
-        getBinding().setUser(info);
+        getBinding().setUser(app.getUserInfo());
         // The province list comes back in onSuccess as type 30039. That handler writes into
         // regionBinding, which initRegionDialog below creates.
         CommonController.getProvinceList(context, this);

@@ -723,7 +723,6 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
     }
 
     public void syncMode() {
-        int currentMode = this.mode;
     }
 
     private void requestArticles() {

@@ -16,12 +16,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class FeedbackPresenter extends BaseModel<ActivityLecturerAdvisoryBinding> implements ResponseListener {
-    private int requestCode;
+    private int mode;
     private boolean canSubmit = true;
 
-    public void setRequestCode(int requestCode) {
-        this.requestCode = requestCode;
-        switch (requestCode) {
+    public void setMode(int mode) {
+        this.mode = mode;
+        switch (mode) {
             default:
                 return;
         }
@@ -48,7 +48,7 @@ public class FeedbackPresenter extends BaseModel<ActivityLecturerAdvisoryBinding
                 if (LecturerController.consultLecturer(context, this, lecturer.id.get(), getBinding().adviseContent.getText().toString(), -1L))
                     canSubmit = false;
             // Mode 30014 (客服留言) has no lecturer: the message goes to customer service.
-            if (requestCode == 30014 && !content.isEmpty())
+            if (mode == 30014 && !content.isEmpty())
                 if (CommonController.submitOpinion(context, this, content, -1L))
                     canSubmit = false;
         } else

@@ -25,7 +25,7 @@ public class ActivityLecturerAdvisory extends BaseActivity {
         presenter = new FeedbackPresenter(contentBinding);
         Bundle extras = getIntent().getExtras();
 
-        presenter.setRequestCode(extras.getInt("mode"));
+        presenter.setMode(extras.getInt("mode"));
         switch (extras.getInt("mode")) {
             case 30014:
                 setToolbarTitle("客服留言");

@@ -117,11 +117,11 @@ public class VerifyCodePresenter extends BaseModel<ActivityRegisterBinding> impl
     }
 
     /**
-     * 30017 is the send-code reply and 30021 the check-code reply. Other types leave both flags as
+     * 30017 is the send-code reply and 30021 the check-code reply. Other codes leave both flags as
      * they are.
      */
-    public void unlockRequest(int type) {
-        switch (type) {
+    public void unlockRequest(int requestCode) {
+        switch (requestCode) {
             case 30017:
                 canSendCode = true;
                 break;
@@ -132,23 +132,23 @@ public class VerifyCodePresenter extends BaseModel<ActivityRegisterBinding> impl
     }
 
     @Override
-    public void isHeaderPosition(int type) {
-        unlockRequest(type);
+    public void isHeaderPosition(int requestCode) {
+        unlockRequest(requestCode);
     }
 
     @Override
-    public void isFooterPosition(int type) {
-        unlockRequest(type);
+    public void isFooterPosition(int requestCode) {
+        unlockRequest(requestCode);
     }
 
     @Override
-    public void onSuccess(ResultBean resultBean, int type) {
-        unlockRequest(type);
+    public void onSuccess(ResultBean resultBean, int requestCode) {
+        unlockRequest(requestCode);
         JSONObject jo;
         try {
             jo = new JSONObject(resultBean.getJson());
             int errorCode = jo.getInt("errorCode");
-            switch (type) {
+            switch (requestCode) {
                 case 30017:
                     CommonUtils.showToast(context, jo.getString("message"));
                     if (errorCode == 0) {
@@ -161,8 +161,8 @@ public class VerifyCodePresenter extends BaseModel<ActivityRegisterBinding> impl
                 case 30021:
                     CommonUtils.showToast(context, jo.getString("message"));
                     if (errorCode == 0) {
-                        // this.type is the screen mode (30005 or 30006). The parameter type here
-                        // is the request code 30021.
+                        // this.type is the screen mode (30005 or 30006), not the request code
+                        // 30021.
                         ActivityPassword.start(context, this.type, getBinding().phoneInput.getText().toString(), getBinding().invitedInput.getText().toString());
                     }
                     break;
@@ -173,7 +173,7 @@ public class VerifyCodePresenter extends BaseModel<ActivityRegisterBinding> impl
     }
 
     @Override
-    public void onTimeout(int type) {
-        unlockRequest(type);
+    public void onTimeout(int requestCode) {
+        unlockRequest(requestCode);
     }
 }

@@ -21,7 +21,7 @@ import cyw.itwukai.com.jr.view.activity.ActivitySetting;
  * confirm button does.
  */
 public class SettingAlertPresenter extends BaseModel<ActivitySettingBinding> {
-    private AlterDialogBinding binding2;
+    private AlterDialogBinding dialogBinding;
     private Dialog dialog;
     // 30007：清除缓存，30008：退出登录
     private int action;
@@ -38,26 +38,26 @@ public class SettingAlertPresenter extends BaseModel<ActivitySettingBinding> {
         this.action = action;
         switch (action){
             case 30007:
-                binding2.messageText.setText("是否清除缓存？");
+                dialogBinding.messageText.setText("是否清除缓存？");
                 dialog.show();
                 break;
             case 30008:
-                binding2.messageText.setText("是否退出登录？");
+                dialogBinding.messageText.setText("是否退出登录？");
                 dialog.show();
                 break;
         }
     }
 
     private void initDialog(){
-        binding2 = DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.dialog_alter,null,false);
-        dialog = DialogUtils.createDialog(context,binding2.getRoot());
-        binding2.cancelButton.setOnClickListener(new View.OnClickListener() {
+        dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.dialog_alter,null,false);
+        dialog = DialogUtils.createDialog(context,dialogBinding.getRoot());
+        dialogBinding.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        binding2.confirmButton.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The dialog is dismissed before either branch runs, including logout, which

@@ -34,7 +34,7 @@ public class WebPagePresenter extends BaseModel<ActivityOpenVipBinding> implemen
 
     public void openContent() {
         if (loaded) {
-            // The argument is the device id followed by the title, which holds the "data" string
+            // The argument is the image prefix followed by the title, which holds the "data" string
             // from the 30048 reply.
             BitmapUtils.downloadImageToGallery(context, App.getImagePrefix() + getBinding().getTitle());
         }

@@ -18,60 +18,60 @@ import cyw.itwukai.com.jr.push.ResponseListener;
 import org.greenrobot.greendao.database.Database;
 
 /**
- * Application-wide state. The greenDAO session, user token and device id are static; the settings
+ * Application-wide state. The greenDAO session, hot line and image prefix are static; the address
  * and user objects belong to the instance.
  */
 public class App extends CApp {
     private static DaoSession daoSession;
-    private static String userToken;
-    private static String deviceId;
+    private static String hotLine;
+    private static String imagePrefix;
 
     public static DaoSession getDaoSession() {
         return daoSession;
     }
 
     /**
-     * Never returns null. An unset token reads as an empty string, and that string is then stored
+     * Never returns null. An unset hot line reads as an empty string, and that string is then stored
      * in the field.
      */
-    public static String getUserToken() {
-        if (userToken == null) {
-            userToken = "";
+    public static String getHotLine() {
+        if (hotLine == null) {
+            hotLine = "";
         }
-        return userToken;
+        return hotLine;
     }
 
-    public static void setUserToken(String userToken) {
-        App.userToken = userToken;
+    public static void setHotLine(String hotLine) {
+        App.hotLine = hotLine;
     }
 
     /**
-     * Same null-to-empty rule as getUserToken.
+     * Same null-to-empty rule as getHotLine.
      */
     public static String getImagePrefix() {
-        if (deviceId == null) {
-            deviceId = "";
+        if (imagePrefix == null) {
+            imagePrefix = "";
         }
-        return deviceId;
+        return imagePrefix;
     }
 
-    public static void setDeviceId(String deviceId) {
-        App.deviceId = deviceId;
+    public static void setImagePrefix(String imagePrefix) {
+        App.imagePrefix = imagePrefix;
     }
 
     /**
-     * Created on first read, so callers never get null. After setSettings(null), the next read
+     * Created on first read, so callers never get null. After setAddress(null), the next read
      * makes a fresh AddressInfo.
      */
-    public AddressInfo getSettings() {
-        if (settings == null) {
-            settings = new AddressInfo();
+    public AddressInfo getAddress() {
+        if (address == null) {
+            address = new AddressInfo();
         }
-        return settings;
+        return address;
     }
 
-    public void setSettings(AddressInfo settings) {
-        this.settings = settings;
+    public void setAddress(AddressInfo address) {
+        this.address = address;
     }
 
     /**
@@ -89,7 +89,7 @@ public class App extends CApp {
     }
 
     private UserAttention userInfo;
-    private AddressInfo settings;
+    private AddressInfo address;
 
     @Override
     public void onCreate() {
@@ -108,10 +108,10 @@ public class App extends CApp {
         // 图片加载器
         NineGridView.setImageLoader(new NineGridImageLoader());
         AppSettings.getInstance()
-                .setEnabled(true);
-        // The token is read from the "registerId" preference once, at startup.
+                .setRegistrationIdPending(true);
+        // The JPush registration id is read from the "registerId" preference once, at startup.
         AppSettings.getInstance()
-                .setToken(SharedPreferenceUtils.getString(this, "registerId"));
+                .setRegistrationId(SharedPreferenceUtils.getString(this, "registerId"));
         // Overwrites any userInfo set earlier. If this returns null, getUserInfo supplies an empty
         // object.
         userInfo = UserController.loadRecentUser(this);

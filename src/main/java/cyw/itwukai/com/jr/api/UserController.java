@@ -51,7 +51,7 @@ public class UserController extends RequestHelper {
                 user.setOrderNo(data.getString("location"));
                 if (data.has("push_status"))
                     user.setLevel(data.getInt("push_status"));
-                app.getSettings();
+                app.getAddress();
                 if (App.getDaoSession() != null) {
                     List<UserAttention> users = UserController.findUsersByUserId(user);
                     if (users.size() == 0) {
@@ -62,8 +62,8 @@ public class UserController extends RequestHelper {
                     }
                 }
                 // A JPush id not yet on the server (it came while logged out) is sent now.
-                if (AppSettings.getInstance().isEnabled())
-                    UserController.setRegistrationId(context, new RegisterCallback(), AppSettings.getInstance().getToken());
+                if (AppSettings.getInstance().isRegistrationIdPending())
+                    UserController.setRegistrationId(context, new RegisterCallback(), AppSettings.getInstance().getRegistrationId());
                 result = true;
                 break;
             case 101:
@@ -99,13 +99,13 @@ public class UserController extends RequestHelper {
 
     public static void logout(Context context) {
         App app = (App) context.getApplicationContext();
-        UserAttention attention = ((App) context.getApplicationContext()).getUserInfo();
-        attention.setAttention("");
-        AppSettings.getInstance().setEnabled(true);
-        List<UserAttention> users = UserController.findUsersByUserId(attention);
+        UserAttention user = ((App) context.getApplicationContext()).getUserInfo();
+        user.setAttention("");
+        AppSettings.getInstance().setRegistrationIdPending(true);
+        List<UserAttention> users = UserController.findUsersByUserId(user);
         if (users.size() != 0) {
-            attention.setId(users.get(0).getId());
-            App.getDaoSession().update(attention);
+            user.setId(users.get(0).getId());
+            App.getDaoSession().update(user);
         }
         app.setUserInfo(null);
     }

@@ -282,18 +282,18 @@ public class ChatPresenter extends BaseModel<ActivityTalkBinding> implements Res
      * request does not lock the send button.
      */
     @Override
-    public void onNetworkError(int responseCode) {
-        resetSendingFlag(responseCode);
+    public void onNetworkError(int requestCode) {
+        resetSendingFlag(requestCode);
     }
 
     @Override
-    public void onNoNetwork(int responseCode) {
-        resetSendingFlag(responseCode);
+    public void onNoNetwork(int requestCode) {
+        resetSendingFlag(requestCode);
     }
 
     @Override
-    public void onTimeout(int responseCode) {
-        resetSendingFlag(responseCode);
+    public void onTimeout(int requestCode) {
+        resetSendingFlag(requestCode);
     }
 
     public void resetSendingFlag(int requestCode){

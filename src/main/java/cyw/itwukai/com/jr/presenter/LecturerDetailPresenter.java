@@ -64,19 +64,19 @@ public class LecturerDetailPresenter extends BaseModel<ArticleDetailBinding> imp
         return currentId;
     }
 
-    public LecturerDetailPresenter(ViewDataBinding presenter) {
-        super(presenter);
+    public LecturerDetailPresenter(ViewDataBinding binding) {
+        super(binding);
         getBinding().fee2.setVisibility(View.VISIBLE);
         initDialogs();
     }
 
     public void toggleFocus() {
-        ArticleController.cancelFocusArticle(context, this, currentId, getBinding().focusCheck.isChecked());
+        ArticleController.setArticleFocus(context, this, currentId, getBinding().focusCheck.isChecked());
     }
 
     public void togglePraise() {
-        boolean status = !(getBinding().collectCheck.isChecked());
-        if (ready && LecturerController.praiseLecturer(context, this, currentId, status)) {
+        boolean praise = !(getBinding().collectCheck.isChecked());
+        if (ready && LecturerController.praiseLecturer(context, this, currentId, praise)) {
             if (getBinding().collectCheck.isChecked())
                 getBinding().setLockState(getBinding().getLockState() + 1);
             else
@@ -235,8 +235,8 @@ public class LecturerDetailPresenter extends BaseModel<ArticleDetailBinding> imp
     }
 
     @Override
-    public void onNoNetwork(int key) {
-        unlock(key, true);
+    public void onNoNetwork(int requestCode) {
+        unlock(requestCode, true);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class LecturerDetailPresenter extends BaseModel<ArticleDetailBinding> imp
         unlock(requestCode, true);
     }
 
-    private void unlock(int key, boolean success) {
+    private void unlock(int requestCode, boolean success) {
         ready = true;
     }
 }

@@ -6,6 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import cyw.itwukai.com.clibrary.base.BaseModel;
 import cyw.itwukai.com.clibrary.bean.ResultBean;
@@ -19,7 +20,6 @@ import cyw.itwukai.com.clibrary.widget.wheel.OnItemSelectedListener;
 import cyw.itwukai.com.jr.App;
 import cyw.itwukai.com.jr.R;
 import cyw.itwukai.com.jr.bean.SimpleInfo;
-import cyw.itwukai.com.jr.bean.UserAttention;
 import cyw.itwukai.com.jr.api.CommonController;
 import cyw.itwukai.com.jr.api.UserController;
 import cyw.itwukai.com.jr.binding.ActivityMineBinding;
@@ -57,8 +57,7 @@ public class UserInfoPresenter extends BaseModel<ActivityMineBinding> implements
     public UserInfoPresenter(ViewDataBinding binding) {
         super(binding);
         app = ((App) context.getApplicationContext());
-        UserAttention info = app.getUserInfo();
-        getBinding().setUser(info);
+        getBinding().setUser(app.getUserInfo());
         // The province list comes back in onSuccess as type 30039. That handler writes into
         // regionBinding, which initRegionDialog below creates.
         CommonController.getProvinceList(context, this);
@@ -122,7 +121,7 @@ public class UserInfoPresenter extends BaseModel<ActivityMineBinding> implements
                     CommonUtils.showToast(context, jo.getString("message"));
                     break;
                 case 30039:
-                    ArrayList<String> arr = new ArrayList<>();
+                    ArrayList<String> provinceNames = new ArrayList<>();
                     // For the province reply, the wheel always jumps back to the first entry. On a
                     // non-zero errorCode the wheel gets an empty list, but provinces keeps its
                     // earlier entries.
@@ -141,11 +140,11 @@ public class UserInfoPresenter extends BaseModel<ActivityMineBinding> implements
                             // getCityList and editUserInfo are given, not "id".
                             info.createTime.set(obj.getLong("code"));
                             info.title.set(obj.getString("name"));
-                            arr.add(obj.getString("name"));
+                            provinceNames.add(obj.getString("name"));
                             provinces.add(info);
                         }
                     }
-                    regionBinding.listView.setItems(arr);
+                    regionBinding.listView.setItems(provinceNames);
                     regionBinding.listView.setInitPosition(provinceIndex);
                     // Once provinces load, the cities of the first province are requested so the
                     // second wheel matches position 0. This is skipped when the list is empty.
@@ -154,7 +153,7 @@ public class UserInfoPresenter extends BaseModel<ActivityMineBinding> implements
                     }
                     break;
                 case 30040:
-                    ArrayList<String> data2 = new ArrayList<>();
+                    ArrayList<String> cityNames = new ArrayList<>();
                     // For the city reply, the same pattern applies: reset to the first city, and
                     // rebuild the wheel only when errorCode is 0.
                     cityIndex = 0;
@@ -167,11 +166,11 @@ public class UserInfoPresenter extends BaseModel<ActivityMineBinding> implements
                             info.id.set(obj.getLong("id"));
                             info.createTime.set(obj.getLong("code"));
                             info.title.set(obj.getString("name"));
-                            data2.add(obj.getString("name"));
+                            cityNames.add(obj.getString("name"));
                             cities.add(info);
                         }
                     }
-                    regionBinding.listView2.setItems(data2);
+                    regionBinding.listView2.setItems(cityNames);
                     regionBinding.listView2.setInitPosition(cityIndex);
                     break;
             }
@@ -187,9 +186,8 @@ public class UserInfoPresenter extends BaseModel<ActivityMineBinding> implements
 
     private void initRegionDialog() {
         regionBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_pick, null, false);
-        // The dialog is bottom-aligned. Its width is -1 and its height is -2, the Android
-        // LayoutParams values for MATCH_PARENT and WRAP_CONTENT.
-        regionDialog = DialogUtils.createDialogWithGravity(context, regionBinding.getRoot(), Gravity.BOTTOM, -1, -2);
+        // The dialog is bottom-aligned, full width, with wrapped height.
+        regionDialog = DialogUtils.createDialogWithGravity(context, regionBinding.getRoot(), Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         regionBinding.listView.init();
         regionBinding.listView.setListener(new OnItemSelectedListener() {
             @Override
@@ -236,7 +234,7 @@ public class UserInfoPresenter extends BaseModel<ActivityMineBinding> implements
 
     private void initGenderDialog(){
         genderBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_pick, null, false);
-        genderDialog = DialogUtils.createDialogWithGravity(context, genderBinding.getRoot(), Gravity.BOTTOM, -1, -2);
+        genderDialog = DialogUtils.createDialogWithGravity(context, genderBinding.getRoot(), Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         genderBinding.listView.init();
         genderBinding.listView.setListener(new OnItemSelectedListener() {
             @Override
@@ -267,7 +265,7 @@ public class UserInfoPresenter extends BaseModel<ActivityMineBinding> implements
      */
     private void initDateDialog() {
         dateBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_pick, null, false);
-        dateDialog = DialogUtils.createDialogWithGravity(context, dateBinding.getRoot(), Gravity.BOTTOM, -1, -2);
+        dateDialog = DialogUtils.createDialogWithGravity(context, dateBinding.getRoot(), Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dateBinding.listView.init();
         dateBinding.listView.setListener(new OnItemSelectedListener() {
             @Override

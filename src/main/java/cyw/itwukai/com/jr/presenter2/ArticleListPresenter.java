@@ -44,23 +44,23 @@ public class ArticleListPresenter extends BaseModel<FragmentHomeBinding> impleme
     private boolean loading;
     private boolean refreshWaiting;
 
-    public ArticleListPresenter(ViewDataBinding component) {
-        super(component);
+    public ArticleListPresenter(ViewDataBinding binding) {
+        super(binding);
 
-        ((FragmentHomeBinding) getBinding()).swipeRefresh.setColorSchemeColors(ResUtils.getColor2(context, R.color.app_theme));
-        ((FragmentHomeBinding) getBinding()).swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        getBinding().swipeRefresh.setColorSchemeColors(ResUtils.getColor2(context, R.color.app_theme));
+        getBinding().swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadPage(true);
             }
         });
 
-        ((FragmentHomeBinding) getBinding()).list.setLayoutManager(new GridLayoutManager(context, 1));
-        ((FragmentHomeBinding) getBinding()).list.addItemDecoration(RecyclerViewUtils.createDivider(context, R.drawable.divider_middle));
-        adapter = new DynamicAdapter(context, ((FragmentHomeBinding) getBinding()).list, new BindingAdapter2.OnItemClickListener() {
+        getBinding().list.setLayoutManager(new GridLayoutManager(context, 1));
+        getBinding().list.addItemDecoration(RecyclerViewUtils.createDivider(context, R.drawable.divider_middle));
+        adapter = new DynamicAdapter(context, getBinding().list, new BindingAdapter2.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, Object holder) {
-                CourseDetail detail = (CourseDetail) holder;
+            public void onItemClick(int position, Object data) {
+                CourseDetail detail = (CourseDetail) data;
                 ActivityArticleDetail.start(context, detail.id.get(), detail.title.get());
             }
         });
@@ -118,9 +118,9 @@ public class ArticleListPresenter extends BaseModel<FragmentHomeBinding> impleme
                             // must be an array, or getJSONArray throws and the whole page is
                             // dropped.
                             if (obj.getString("image_list").length() > 0) {
-                                JSONArray array1 = obj.getJSONArray("image_list");
-                                for (int j = 0; j < array1.length(); j++) {
-                                    detail.tags.add(array1.getString(j));
+                                JSONArray imageList = obj.getJSONArray("image_list");
+                                for (int j = 0; j < imageList.length(); j++) {
+                                    detail.tags.add(imageList.getString(j));
                                 }
                             }
                             list.add(detail);
@@ -143,7 +143,7 @@ public class ArticleListPresenter extends BaseModel<FragmentHomeBinding> impleme
                         // A notice with a non-zero errorCode is ignored. A repeat limit of -1
                         // makes the marquee scroll indefinitely.
                         getBinding().setText(jsonObject.getString("data"));
-                        ((FragmentHomeBinding) getBinding()).marqueeText.setMarqueeRepeatLimit(-1);
+                        getBinding().marqueeText.setMarqueeRepeatLimit(-1);
                     }
                     break;
             }
@@ -197,7 +197,7 @@ public class ArticleListPresenter extends BaseModel<FragmentHomeBinding> impleme
      * it.
      */
     public void onRequestFinished(int requestCode, boolean noMore) {
-        ((FragmentHomeBinding) getBinding()).swipeRefresh.setRefreshing(false);
+        getBinding().swipeRefresh.setRefreshing(false);
         switch (requestCode) {
             case 30020:
                 if (noMore) {

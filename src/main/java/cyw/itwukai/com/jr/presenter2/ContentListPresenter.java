@@ -293,7 +293,7 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
                 fillSampleTalks();
                 // Nothing comes back from a request here, so finishLoading never runs for this
                 // mode. The spinner is handled by a message delayed 1000 ms.
-                App.sendUiMessage(0, getBinding().refreshLayout, 1000L);
+                App.sendUiMessage(App.STOP_REFRESH, getBinding().refreshLayout, 1000L);
                 break;
             case 30012:
                 LecturerController
@@ -318,9 +318,8 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
     }
 
     /**
-     * The dialog is anchored to the bottom, spans the full width (-1 is MATCH_PARENT) and wraps
-     * its height. Every button reads selectedLecturer, which the long-press handler sets before
-     * showing the menu.
+     * The dialog is anchored to the bottom, spans the full width and wraps its height. Every
+     * button reads selectedLecturer, which the long-press handler sets before showing the menu.
      */
     public void initMenuDialog() {
         menuBinding = DataBindingUtil
@@ -361,7 +360,7 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
         });
         menuDialog = DialogUtils
                 .createDialogWithGravity(context, menuBinding.getRoot()
-                        , Gravity.BOTTOM, -1, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        , Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
 
@@ -686,11 +685,11 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
      * footer is then updated on the adapter that matches the request code. Action codes such as
      * 30003, 30049 and 30050 only stop the spinner.
      */
-    public void finishLoading(int requestCode, boolean failed) {
+    public void finishLoading(int requestCode, boolean noMore) {
         getBinding().refreshLayout.setRefreshing(false);
         switch (requestCode) {
             case 30002:
-                if (failed) {
+                if (noMore) {
                     articleAdapter.showNoMore();
                 } else {
                     articleAdapter.enableLoadMore();
@@ -698,14 +697,14 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
                 break;
             case 30000:
             case 30055:
-                if (failed) {
+                if (noMore) {
                     lecturerAdapter.showNoMore();
                 } else {
                     lecturerAdapter.enableLoadMore();
                 }
                 break;
             case 30038:
-                if (failed) {
+                if (noMore) {
                     lecturerAdapter.showNoMore();
                 } else {
                     lecturerAdapter.enableLoadMore();
@@ -714,7 +713,7 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
             case 30012:
             case 30013:
             case 30034:
-                if (failed) {
+                if (noMore) {
                     talkAdapter.showNoMore();
                 } else {
                     talkAdapter.enableLoadMore();
@@ -724,7 +723,6 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
     }
 
     public void syncMode() {
-        int currentMode = this.mode;
     }
 
     private void requestArticles() {

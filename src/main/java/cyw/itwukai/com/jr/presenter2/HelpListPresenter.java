@@ -44,31 +44,31 @@ public class HelpListPresenter extends BaseModel<FragmentHelpBinding> implements
     private boolean loading;
     private boolean refreshWaiting;
 
-    public HelpListPresenter(ViewDataBinding component) {
-        super(component);
+    public HelpListPresenter(ViewDataBinding binding) {
+        super(binding);
 
-        ((FragmentHelpBinding) getBinding()).requestService.setText(
+        getBinding().requestService.setText(
                 Html.fromHtml("<font color='#'>如需帮助，请联系</font>" + "<font color='#e53531'>官方客服</font>"));
 
-        ((FragmentHelpBinding) getBinding()).swipeRefresh.setColorSchemeColors(ResUtils.getColor2(context, R.color.app_theme));
-        ((FragmentHelpBinding) getBinding()).swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        getBinding().swipeRefresh.setColorSchemeColors(ResUtils.getColor2(context, R.color.app_theme));
+        getBinding().swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadPage(true);
                 // onRequestFinished here never touches swipeRefresh. Instead, the view is passed
                 // to App with a 1000 ms delay.
-                App.sendUiMessage(0, ((FragmentHelpBinding) getBinding()).swipeRefresh, 1000L);
+                App.sendUiMessage(App.STOP_REFRESH, getBinding().swipeRefresh, 1000L);
             }
         });
 
-        ((FragmentHelpBinding) getBinding()).list.setLayoutManager(new GridLayoutManager(context, 1));
-        ((FragmentHelpBinding) getBinding()).list.addItemDecoration(RecyclerViewUtils.createDivider(context, R.drawable.divider_line));
-        adapter = new HelpAdapter(context, ((FragmentHelpBinding) getBinding()).list, new BindingAdapter2.OnItemClickListener() {
+        getBinding().list.setLayoutManager(new GridLayoutManager(context, 1));
+        getBinding().list.addItemDecoration(RecyclerViewUtils.createDivider(context, R.drawable.divider_line));
+        adapter = new HelpAdapter(context, getBinding().list, new BindingAdapter2.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, Object holder) {
-                IdNameInfo name = (IdNameInfo) holder;
+            public void onItemClick(int position, Object data) {
+                IdNameInfo question = (IdNameInfo) data;
                 // Passes the tapped row's help id and question text to the detail screen.
-                ActivityHelpDetail.start(context, 30019, name.id.get(), name.name.get());
+                ActivityHelpDetail.start(context, 30019, question.id.get(), question.name.get());
             }
         });
         // The footer asks for the next page, which onSuccess appends.
@@ -111,12 +111,12 @@ public class HelpListPresenter extends BaseModel<FragmentHelpBinding> implements
                         ArrayList<IdNameInfo> list = new ArrayList<>();
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject obj = array.getJSONObject(i);
-                            IdNameInfo name = new IdNameInfo();
+                            IdNameInfo question = new IdNameInfo();
                             // Each row needs help_id and question. A single missing field throws
                             // and drops the whole response.
-                            name.id.set(obj.getLong("help_id"));
-                            name.name.set(obj.getString("question"));
-                            list.add(name);
+                            question.id.set(obj.getLong("help_id"));
+                            question.name.set(obj.getString("question"));
+                            list.add(question);
                         }
                         if (page == 1) {
                             adapter.setDataList(list);

@@ -50,16 +50,16 @@ public class LecturerListPresenter extends BaseModel<FragmentResultBinding> impl
         LecturerController.searchLecturer(context, this, keyword, page);
     }
 
-    public LecturerListPresenter(ViewDataBinding component) {
-        super(component);
+    public LecturerListPresenter(ViewDataBinding binding) {
+        super(binding);
 
-        ((FragmentResultBinding) getBinding()).list.setLayoutManager(new GridLayoutManager(context, 1));
-        ((FragmentResultBinding) getBinding()).list.addItemDecoration(RecyclerViewUtils.createDivider(context, R.drawable.divider_line));
+        getBinding().list.setLayoutManager(new GridLayoutManager(context, 1));
+        getBinding().list.addItemDecoration(RecyclerViewUtils.createDivider(context, R.drawable.divider_line));
 
-        adapter = new SearchAdapter(context, ((FragmentResultBinding) getBinding()).list, new BindingAdapter2.OnItemClickListener() {
+        adapter = new SearchAdapter(context, getBinding().list, new BindingAdapter2.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, Object holder) {
-                SearchItem item = (SearchItem) holder;
+            public void onItemClick(int position, Object data) {
+                SearchItem item = (SearchItem) data;
                 ActivityLecturerDetail.start(context, item);
             }
         });

@@ -19,11 +19,11 @@ public class ResponseListener implements cyw.itwukai.com.clibrary.listener.Respo
                 switch (flag) {
                     case 30016:
                         // The prefix put before every relative image url.
-                        App.setDeviceId(res.getString("data"));
+                        App.setImagePrefix(res.getString("data"));
                         break;
                     case 30014:
                         // The customer-service hot line.
-                        App.setUserToken(res.getString("data"));
+                        App.setHotLine(res.getString("data"));
                         break;
                 }
             }

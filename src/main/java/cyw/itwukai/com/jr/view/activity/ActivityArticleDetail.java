@@ -10,7 +10,6 @@ import cyw.itwukai.com.clibrary.activity.BaseActivity;
 import cyw.itwukai.com.clibrary.util.CommonUtils;
 import cyw.itwukai.com.clibrary.util.WebViewUtils;
 import cyw.itwukai.com.jr.R;
-import cyw.itwukai.com.jr.binding.ArticleDetailBinding;
 import cyw.itwukai.com.jr.presenter.LecturerDetailPresenter;
 import cyw.itwukai.com.jr.push.JsBridge;
 
@@ -33,19 +32,19 @@ public class ActivityArticleDetail extends BaseActivity {
         presenter = new LecturerDetailPresenter(contentBinding);
         presenter.setCurrentId(extras.getLong("id"));
 
-        WebViewUtils.setupWebView(((ArticleDetailBinding) presenter.getBinding()).web);
-        ((ArticleDetailBinding) presenter.getBinding()).web.setOnLongClickListener(new View.OnLongClickListener() {
+        WebViewUtils.setupWebView(presenter.getBinding().web);
+        presenter.getBinding().web.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                ((ArticleDetailBinding) presenter.getBinding()).root.setFocusable(true);
-                ((ArticleDetailBinding) presenter.getBinding()).root.setFocusableInTouchMode(true);
+                presenter.getBinding().root.setFocusable(true);
+                presenter.getBinding().root.setFocusableInTouchMode(true);
                 return true;
             }
         });
 
-        ((ArticleDetailBinding) presenter.getBinding()).web.addJavascriptInterface(new JsBridge(this), "imageListener");
+        presenter.getBinding().web.addJavascriptInterface(new JsBridge(this), "imageListener");
 
-        ((ArticleDetailBinding) presenter.getBinding()).web.setWebViewClient(new WebViewClient() {
+        presenter.getBinding().web.setWebViewClient(new WebViewClient() {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -56,7 +55,7 @@ public class ActivityArticleDetail extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                ((ArticleDetailBinding) presenter.getBinding()).web.loadUrl("javascript:(function(){" +
+                presenter.getBinding().web.loadUrl("javascript:(function(){" +
                         "var objs = document.getElementsByTagName(\"img\"); " +
                         "for(var i=0;i<objs.length;i++)  " +
                         "{    objs[i].onclick=function()     " +
@@ -82,7 +81,7 @@ public class ActivityArticleDetail extends BaseActivity {
                 presenter.openLecturerDetail();
                 break;
             case R.id.article_detail_focus:
-                presenter.toggleLecturerFocus(((ArticleDetailBinding) presenter.getBinding()).focusBox.isChecked());
+                presenter.toggleLecturerFocus(presenter.getBinding().focusBox.isChecked());
                 break;
             case R.id.article_detail_collect:
                 presenter.toggleFocus();
@@ -112,8 +111,8 @@ public class ActivityArticleDetail extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (((ArticleDetailBinding) presenter.getBinding()).web.getVisibility() == View.VISIBLE)
-            ((ArticleDetailBinding) presenter.getBinding()).web.destroy();
+        if (presenter.getBinding().web.getVisibility() == View.VISIBLE)
+            presenter.getBinding().web.destroy();
     }
 
     public static void start(Context context, long currentId, String name) {

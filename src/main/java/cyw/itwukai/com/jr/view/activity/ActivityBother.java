@@ -6,7 +6,6 @@ import android.view.View;
 import cyw.itwukai.com.clibrary.activity.BaseActivity;
 import cyw.itwukai.com.jr.App;
 import cyw.itwukai.com.jr.R;
-import cyw.itwukai.com.jr.binding.ActivityBotherBinding;
 import cyw.itwukai.com.jr.presenter.PaymentModePresenter;
 import cyw.itwukai.com.jr.api.UserController;
 
@@ -25,35 +24,35 @@ public class ActivityBother extends BaseActivity {
         setToolbarTitle("免打扰设置");
         presenter = new PaymentModePresenter(contentBinding);
 
-        ((ActivityBotherBinding) presenter.getBinding()).rbAlways.setOnClickListener(new View.OnClickListener() {
+        presenter.getBinding().rbAlways.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (((App) context.getApplicationContext()).getUserInfo().getLevel() != 0) {
                     UserController.setPushStatus(context, presenter, 0);
-                    ((ActivityBotherBinding) presenter.getBinding()).rbMask.setChecked(false);
-                    ((ActivityBotherBinding) presenter.getBinding()).rbNight.setChecked(false);
+                    presenter.getBinding().rbMask.setChecked(false);
+                    presenter.getBinding().rbNight.setChecked(false);
                     presenter.setSelectedMode(0);
                 }
             }
         });
-        ((ActivityBotherBinding) presenter.getBinding()).rbMask.setOnClickListener(new View.OnClickListener() {
+        presenter.getBinding().rbMask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (((App) context.getApplicationContext()).getUserInfo().getLevel() != 1) {
                     UserController.setPushStatus(context, presenter, 1);
-                    ((ActivityBotherBinding) presenter.getBinding()).rbAlways.setChecked(false);
-                    ((ActivityBotherBinding) presenter.getBinding()).rbNight.setChecked(false);
+                    presenter.getBinding().rbAlways.setChecked(false);
+                    presenter.getBinding().rbNight.setChecked(false);
                     presenter.setSelectedMode(1);
                 }
             }
         });
-        ((ActivityBotherBinding) presenter.getBinding()).rbNight.setOnClickListener(new View.OnClickListener() {
+        presenter.getBinding().rbNight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (((App) context.getApplicationContext()).getUserInfo().getLevel() != 2) {
                     UserController.setPushStatus(context, presenter, 2);
-                    ((ActivityBotherBinding) presenter.getBinding()).rbMask.setChecked(false);
-                    ((ActivityBotherBinding) presenter.getBinding()).rbAlways.setChecked(false);
+                    presenter.getBinding().rbMask.setChecked(false);
+                    presenter.getBinding().rbAlways.setChecked(false);
                     presenter.setSelectedMode(2);
                 }
             }

@@ -10,7 +10,6 @@ import cyw.itwukai.com.clibrary.activity.BaseActivity;
 import cyw.itwukai.com.clibrary.util.CommonUtils;
 import cyw.itwukai.com.jr.R;
 import cyw.itwukai.com.jr.bean.SearchItem;
-import cyw.itwukai.com.jr.binding.ActivityLecturerDetailBinding;
 import cyw.itwukai.com.jr.presenter.LecturerPresenter;
 
 /**
@@ -52,7 +51,7 @@ public class ActivityLecturerDetail extends BaseActivity{
         // instead, so it refreshes every time the screen comes back.
         presenter.loadArticles(true);
 
-        ((ActivityLecturerDetailBinding) presenter.getBinding()).followButton.setOnClickListener(new View.OnClickListener() {
+        presenter.getBinding().followButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.toggleFollow();

@@ -12,7 +12,6 @@ import cyw.itwukai.com.jr.App;
 import cyw.itwukai.com.jr.R;
 import cyw.itwukai.com.jr.bean.UserAttention;
 import cyw.itwukai.com.jr.api.UserController;
-import cyw.itwukai.com.jr.binding.LoginBinding;
 import cyw.itwukai.com.jr.manager.AppSettings;
 import cyw.itwukai.com.jr.presenter.LoginPresenter;
 
@@ -39,8 +38,8 @@ public class ActivityLogin extends BaseActivity {
         // inputs keep the layout's content.
         UserAttention user = UserController.loadRecentUser(this);
         if(user != null) {
-            ((LoginBinding) presenter.getBinding()).phoneInput.setText(user.getPhone());
-            ((LoginBinding) presenter.getBinding()).nameInput.setText(user.getRealName());
+            presenter.getBinding().phoneInput.setText(user.getPhone());
+            presenter.getBinding().nameInput.setText(user.getRealName());
         }
     }
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import cyw.itwukai.com.clibrary.activity.BaseActivity;
 import cyw.itwukai.com.jr.R;
 import cyw.itwukai.com.jr.api.UserController;
-import cyw.itwukai.com.jr.binding.ActivityMineBinding;
 import cyw.itwukai.com.jr.presenter.UserInfoPresenter;
 
 public class ActivityMine extends BaseActivity {
@@ -25,13 +24,13 @@ public class ActivityMine extends BaseActivity {
         resetNavigationClick();
         setToolbarTitle("完善个人信息");
         presenter = new UserInfoPresenter(contentBinding);
-        ((ActivityMineBinding) presenter.getBinding()).mNameInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        presenter.getBinding().mNameInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 // An empty name is never sent. Only the name argument carries input; the others
                 // are fixed at empty strings and -1.
-                if (!((ActivityMineBinding) presenter.getBinding()).mNameInput.getText().toString().isEmpty()) {
-                    UserController.editUserInfo(context, presenter, "", ((ActivityMineBinding) presenter.getBinding()).mNameInput.getText().toString(),
+                if (!presenter.getBinding().mNameInput.getText().toString().isEmpty()) {
+                    UserController.editUserInfo(context, presenter, "", presenter.getBinding().mNameInput.getText().toString(),
                             -1, "", -1L);
                 }
                 // Returning false leaves the event unconsumed, so the default editor action still

@@ -8,7 +8,6 @@ import cyw.itwukai.com.clibrary.activity.BaseActivity;
 import cyw.itwukai.com.clibrary.util.CommonUtils;
 import cyw.itwukai.com.jr.App;
 import cyw.itwukai.com.jr.R;
-import cyw.itwukai.com.jr.binding.ActivitySettingBinding;
 import cyw.itwukai.com.jr.manager.LoginDialogs;
 import cyw.itwukai.com.jr.presenter.SettingAlertPresenter;
 
@@ -30,7 +29,7 @@ public class ActivitySetting extends BaseActivity {
         // The logout entry is hidden when checkLoginWithOptions(context, false, false) returns
         // true; otherwise the layout's visibility stands.
         if(LoginDialogs.checkLoginWithOptions(context, false, false)){
-            ((ActivitySettingBinding) presenter.getBinding()).logoutText.setVisibility(View.GONE);
+            presenter.getBinding().logoutText.setVisibility(View.GONE);
         }
     }
 

@@ -10,7 +10,6 @@ import cyw.itwukai.com.clibrary.activity.BaseActivity;
 import cyw.itwukai.com.clibrary.util.SystemUtils;
 import cyw.itwukai.com.jr.App;
 import cyw.itwukai.com.jr.R;
-import cyw.itwukai.com.jr.binding.ActivityMainBinding;
 import cyw.itwukai.com.jr.manager.AppSettings;
 import cyw.itwukai.com.jr.presenter.MainNavPresenter;
 
@@ -34,7 +33,7 @@ public class MainActivity extends BaseActivity {
         setExitOnBack(true);
         presenter = new MainNavPresenter(contentBinding, null);
         presenter.showHome();
-        ((ActivityMainBinding) presenter.getBinding()).mRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        presenter.getBinding().mRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {

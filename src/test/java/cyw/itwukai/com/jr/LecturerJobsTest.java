@@ -266,7 +266,7 @@ public class LecturerJobsTest {
     }
 
     private static EditText field(ActivitySearch search) {
-        return ((ActivitySearchBinding) search.contentBinding).searchTitle.searchLayout;
+        return ((ActivitySearchBinding) search.contentBinding).searchTitle.searchInput;
     }
 
     private static Fragment assertShown(ActivitySearch search, Class<? extends Fragment> type) throws Exception {

@@ -19,7 +19,7 @@ public class SearchTitleBinding extends ViewDataBinding  {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
-     * toolbar and searchLayout are found by id at fixed indices 1 and 2, not by tag, so their
+     * cancelButton and searchInput are found by id at fixed indices 1 and 2, not by tag, so their
      * tags are not cleared below.
      */
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -28,16 +28,16 @@ public class SearchTitleBinding extends ViewDataBinding  {
         viewsWithIds.put(R.id.search_cancel, 2);
     }
     // views
-    public final TextView toolbar;
-    public final EditText searchLayout;
+    public final TextView cancelButton;
+    public final EditText searchInput;
     public final LinearLayout rootLayout;
 
     public SearchTitleBinding(DataBindingComponent bindingComponent, View root) {
         // Zero listener slots, which matches onFieldChange always returning false.
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
-        this.toolbar = (TextView) bindings[2];
-        this.searchLayout = (EditText) bindings[1];
+        this.cancelButton = (TextView) bindings[2];
+        this.searchInput = (EditText) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -35,25 +35,25 @@ public class SearchPresenter extends BaseModel<ActivitySearchBinding> {
 
     public SearchPresenter(android.databinding.ViewDataBinding databinding, ResponseListener responseListener) {
         super(databinding, responseListener);
-        getBinding().searchTitle.toolbar.setOnClickListener(new View.OnClickListener() {
+        getBinding().searchTitle.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CommonUtils.finishWithAnimation(context);
             }
         });
-        getBinding().searchTitle.searchLayout.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        getBinding().searchTitle.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only searches while history is showing. Once results are up, the action does
                 // nothing until a click on the field brings history back. Returning false leaves
                 // the field's default handling in place.
                 if(searchState == 30000){
-                    performSearch(getBinding().searchTitle.searchLayout.getText().toString());
+                    performSearch(getBinding().searchTitle.searchInput.getText().toString());
                 }
                 return false;
             }
         });
-        getBinding().searchTitle.searchLayout.setOnClickListener(new View.OnClickListener() {
+        getBinding().searchTitle.searchInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A click while history is already showing is ignored, so the fragment is not
@@ -68,7 +68,7 @@ public class SearchPresenter extends BaseModel<ActivitySearchBinding> {
     public void showHistory(){
         searchState = 30000;
         FragmentUtils.replaceFragment(context,R.id.search_layout,historyFragment);
-        WidgetUtils.showKeyboard(context,getBinding().searchTitle.searchLayout);
+        WidgetUtils.showKeyboard(context,getBinding().searchTitle.searchInput);
     }
 
     public void performSearch(String search){
@@ -78,6 +78,6 @@ public class SearchPresenter extends BaseModel<ActivitySearchBinding> {
         // The reused ResultFragment has its arguments replaced with each new query.
         resultFragment.setArguments(bundle);
         FragmentUtils.replaceFragment(context,R.id.search_layout,resultFragment);
-        WidgetUtils.hideKeyboard(context,getBinding().searchTitle.searchLayout);
+        WidgetUtils.hideKeyboard(context,getBinding().searchTitle.searchInput);
     }
 }

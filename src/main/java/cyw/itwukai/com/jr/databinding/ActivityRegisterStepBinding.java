@@ -15,8 +15,8 @@ import cyw.itwukai.com.jr.R;
 
 /**
  * Binding for activity_password, the password step of registration, password recovery and
- * password change. It has no variables. backBtn is the nickname row and extraBtn the old-password
- * row, which RegisterStepPresenter hides or shows per step.
+ * password change. It has no variables. RegisterStepPresenter hides or shows the nickname row
+ * (blockNickname) and the old-password row (blockOldPassword) per step.
  */
 public class ActivityRegisterStepBinding extends ViewDataBinding {
 
@@ -37,11 +37,11 @@ public class ActivityRegisterStepBinding extends ViewDataBinding {
     }
     // views
     public final LinearLayout rootView;
-    public final LinearLayout extraBtn;
+    public final LinearLayout blockOldPassword;
     public final EditText oldPasswordInput;
     public final EditText passwordInput;
     public final EditText confirmPasswordInput;
-    public final LinearLayout backBtn;
+    public final LinearLayout blockNickname;
     public final EditText nickNameInput;
     public final TextView submitBtn;
 
@@ -55,11 +55,11 @@ public class ActivityRegisterStepBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.rootView = (LinearLayout) bindings[0];
         this.rootView.setTag(null);
-        this.extraBtn = (LinearLayout) bindings[1];
+        this.blockOldPassword = (LinearLayout) bindings[1];
         this.oldPasswordInput = (EditText) bindings[2];
         this.passwordInput = (EditText) bindings[3];
         this.confirmPasswordInput = (EditText) bindings[4];
-        this.backBtn = (LinearLayout) bindings[5];
+        this.blockNickname = (LinearLayout) bindings[5];
         this.nickNameInput = (EditText) bindings[6];
         this.submitBtn = (TextView) bindings[7];
         setRootTag(root);

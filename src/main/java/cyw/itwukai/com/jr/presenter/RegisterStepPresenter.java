@@ -52,11 +52,11 @@ public class RegisterStepPresenter extends BaseModel<ActivityRegisterStepBinding
                 break;
             case 30006:
                 getBinding().submitBtn.setText("下一步");
-                getBinding().backBtn.setVisibility(View.GONE);
+                getBinding().blockNickname.setVisibility(View.GONE);
                 break;
             case 30010:
-                getBinding().backBtn.setVisibility(View.GONE);
-                getBinding().extraBtn.setVisibility(View.VISIBLE);
+                getBinding().blockNickname.setVisibility(View.GONE);
+                getBinding().blockOldPassword.setVisibility(View.VISIBLE);
                 getBinding().submitBtn.setText("确定");
                 break;
         }

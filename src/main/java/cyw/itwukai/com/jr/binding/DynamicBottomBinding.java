@@ -7,8 +7,8 @@ import cyw.itwukai.com.jr.R;
 import cyw.itwukai.com.jr.manager.BindingAdapters;
 
 /**
- * Binding for dynamic_bottom: a check box driven by selected and ordinal, and a label driven by
- * count. Every view is found by tag, so no id table is needed.
+ * Binding for dynamic_bottom: a check box driven by praised and praiseCount, and a label driven
+ * by watchCount. Every view is found by tag, so no id table is needed.
  */
 public class DynamicBottomBinding extends android.databinding.ViewDataBinding {
 
@@ -17,13 +17,13 @@ public class DynamicBottomBinding extends android.databinding.ViewDataBinding {
 
     public final android.widget.CheckBox likeButton;
     public final android.widget.TextView label;
-    private int count;
-    private boolean selected;
-    private int ordinal;
+    private int watchCount;
+    private boolean praised;
+    private int praiseCount;
     private final android.widget.RelativeLayout root;
     /**
-     * Bits: 0x1 count, 0x2 selected, 0x4 ordinal, 0x8 full invalidation. It starts with all bits
-     * set.
+     * Bits: 0x1 watchCount, 0x2 praised, 0x4 praiseCount, 0x8 full invalidation. It starts with
+     * all bits set.
      */
     private long mDirtyFlags = -1L;
 
@@ -63,53 +63,53 @@ public class DynamicBottomBinding extends android.databinding.ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            // Variable ids are 33 count, 9 selected and 24 ordinal. A value of another boxed type
-            // throws ClassCastException, and null throws NullPointerException when unboxed.
+            // Variable ids are 33 watchCount, 9 praised and 24 praiseCount. A value of another boxed
+            // type throws ClassCastException, and null throws NullPointerException when unboxed.
             case 33 :
-                setCount((int) variable);
+                setWatchCount((int) variable);
                 return true;
             case 9 :
-                setSelected((boolean) variable);
+                setPraised((boolean) variable);
                 return true;
             case 24 :
-                setOrdinal((int) variable);
+                setPraiseCount((int) variable);
                 return true;
         }
         return false;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setWatchCount(int watchCount) {
+        this.watchCount = watchCount;
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }
         notifyPropertyChanged(33);
         super.requestRebind();
     }
-    public int getCount() {
-        return this.count;
+    public int getWatchCount() {
+        return this.watchCount;
     }
-    public void setSelected(boolean selected) {
-        this.selected = selected;
+    public void setPraised(boolean praised) {
+        this.praised = praised;
         synchronized (this) {
             mDirtyFlags |= 0x2;
         }
         notifyPropertyChanged(9);
         super.requestRebind();
     }
-    public boolean getSelected() {
-        return this.selected;
+    public boolean getPraised() {
+        return this.praised;
     }
-    public void setOrdinal(int ordinal) {
-        this.ordinal = ordinal;
+    public void setPraiseCount(int praiseCount) {
+        this.praiseCount = praiseCount;
         synchronized (this) {
             mDirtyFlags |= 0x4;
         }
         notifyPropertyChanged(24);
         super.requestRebind();
     }
-    public int getOrdinal() {
-        return this.ordinal;
+    public int getPraiseCount() {
+        return this.praiseCount;
     }
 
     @Override
@@ -128,23 +128,23 @@ public class DynamicBottomBinding extends android.databinding.ViewDataBinding {
         }
         // Fields are copied once after the flags are cleared. A setter racing with this pass sets
         // its flag again, so its value is applied on the next pass.
-        int count = this.count;
-        boolean selected = this.selected;
-        int ordinal = this.ordinal;
+        int watchCount = this.watchCount;
+        boolean praised = this.praised;
+        int praiseCount = this.praiseCount;
 
-        // 0xa is selected (0x2) or invalidation (0x8).
+        // 0xa is praised (0x2) or invalidation (0x8).
         if ((dirtyFlags & 0xaL) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.likeButton, selected);
+            CompoundButtonBindingAdapter.setChecked(this.likeButton, praised);
         }
-        // 0xc is ordinal (0x4) or invalidation. This runs after setChecked, so when both are due
-        // this adapter acts on the check box last.
+        // 0xc is praiseCount (0x4) or invalidation. This runs after setChecked, so when both are
+        // due this adapter acts on the check box last.
         if ((dirtyFlags & 0xcL) != 0) {
-            BindingAdapters.bindHomePraise(this.likeButton, ordinal);
+            BindingAdapters.bindHomePraise(this.likeButton, praiseCount);
         }
-        // 0x9 is count (0x1) or invalidation. Changing only ordinal gives flags 0x4, which skips
-        // this step and the checked step.
+        // 0x9 is watchCount (0x1) or invalidation. Changing only praiseCount gives flags 0x4, which
+        // skips this step and the checked step.
         if ((dirtyFlags & 0x9L) != 0) {
-            BindingAdapters.bindWatch(this.label, count);
+            BindingAdapters.bindWatch(this.label, watchCount);
         }
     }
 

@@ -412,13 +412,13 @@ public class DynamicItemBinding extends android.databinding.ViewDataBinding {
             BindingAdapters.bindHasRead(this.container, dynamicItemChecked);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
-            this.bottom.setOrdinal(dynamicItemCount);
+            this.bottom.setPraiseCount(dynamicItemCount);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
-            this.bottom.setSelected(dynamicItemEnabled);
+            this.bottom.setPraised(dynamicItemEnabled);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
-            this.bottom.setCount(dynamicItemIndex);
+            this.bottom.setWatchCount(dynamicItemIndex);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
             BindingUtils.setText(this.name, dynamicItemTitle);

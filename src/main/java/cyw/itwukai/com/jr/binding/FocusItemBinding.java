@@ -323,7 +323,7 @@ public class FocusItemBinding extends android.databinding.ViewDataBinding {
                 ViewModelDesc = ((viewModelDesc != null) ? (viewModelDesc.get()) : (null));
             }
             if ((dirtyFlags & 0x700L) != 0) {
-                // studentCount feeds bottom.setOrdinal, not the followCount view.
+                // studentCount feeds bottom.setPraiseCount, not the followCount view.
                 viewModelFollowCount = ((viewModel != null) ? (viewModel.studentCount) : null);
                 updateRegistration(8, viewModelFollowCount);
                 ViewModelFollowCount = ((viewModelFollowCount != null) ? (viewModelFollowCount.get()) : (0));
@@ -338,14 +338,14 @@ public class FocusItemBinding extends android.databinding.ViewDataBinding {
         if ((dirtyFlags & 0x601L) != 0) {
             // The bottom setters run only when their own source bits are set: enrolled 0x1,
             // studentCount 0x100, price 0x20.
-            this.bottom.setSelected(ViewModelFocused);
+            this.bottom.setPraised(ViewModelFocused);
         }
         if ((dirtyFlags & 0x700L) != 0) {
-            this.bottom.setOrdinal(ViewModelFollowCount);
+            this.bottom.setPraiseCount(ViewModelFollowCount);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-            // read bottom.setCount(viewModel.price.get())
-            this.bottom.setCount(ViewModelSubtitleViewModelPrice);
+            // read bottom.setWatchCount(viewModel.price.get())
+            this.bottom.setWatchCount(ViewModelSubtitleViewModelPrice);
         }
         if ((dirtyFlags & 0x640L) != 0) {
             cyw.itwukai.com.jr.manager.BindingAdapters.bindIcon(this.avatar, ViewModelAvatarUrl);

@@ -318,7 +318,7 @@ public class LecturerJobsTest {
     }
 
     private static String nickname(RecyclerView list, int position) throws Exception {
-        return ((FocusItemBinding) holder(list, position).getBinding()).desc.getText().toString();
+        return ((FocusItemBinding) holder(list, position).getBinding()).lecturerName.getText().toString();
     }
 
     /** Holds a finger on the row past the long-press time; returns the dialog it opens. */

@@ -9,9 +9,9 @@ import cyw.itwukai.com.jr.R;
 import cyw.itwukai.com.jr.bean.CourseDetail;
 
 /**
- * Binds the focus_item layout to one CourseDetail and an included dynamic_bottom binding. View
- * names do not follow their sources: name shows address, followCount shows content, desc shows
- * title, and status shows teacher.
+ * Binds the focus_item layout to one CourseDetail and an included dynamic_bottom binding. The
+ * views are named after what they show, not after their sources: summary shows address,
+ * articleTitle shows content, lecturerName shows title, and time shows teacher.
  */
 public class FocusItemBinding extends android.databinding.ViewDataBinding {
 
@@ -28,14 +28,14 @@ public class FocusItemBinding extends android.databinding.ViewDataBinding {
         sViewsWithIds.put(R.id.focus_lock, 7);
     }
 
-    public final android.widget.TextView name;
-    public final android.widget.TextView followCount;
+    public final android.widget.TextView summary;
+    public final android.widget.TextView articleTitle;
     public final DynamicBottomBinding bottom;
     public final cyw.itwukai.com.clibrary.widget.CircleImageView avatar;
     public final android.widget.LinearLayout root;
     public final android.widget.ImageView focusLock;
-    public final android.widget.TextView desc;
-    public final android.widget.TextView status;
+    public final android.widget.TextView lecturerName;
+    public final android.widget.TextView time;
     private CourseDetail viewModel;
     // one bit per observed field and variable; 0x400 forces every binding to run
     private long dirtyFlags = -1L;
@@ -44,10 +44,10 @@ public class FocusItemBinding extends android.databinding.ViewDataBinding {
         // 9 is the number of local field ids (0 to 8) handled in onFieldChange.
         super(bindingComponent, root, 9);
         final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
-        this.name = (android.widget.TextView) bindings[5];
-        this.name.setTag(null);
-        this.followCount = (android.widget.TextView) bindings[4];
-        this.followCount.setTag(null);
+        this.summary = (android.widget.TextView) bindings[5];
+        this.summary.setTag(null);
+        this.articleTitle = (android.widget.TextView) bindings[4];
+        this.articleTitle.setTag(null);
         this.bottom = (DynamicBottomBinding) bindings[6];
         setContainedBinding(this.bottom);
         this.avatar = (cyw.itwukai.com.clibrary.widget.CircleImageView) bindings[1];
@@ -55,10 +55,10 @@ public class FocusItemBinding extends android.databinding.ViewDataBinding {
         this.root = (android.widget.LinearLayout) bindings[0];
         this.root.setTag(null);
         this.focusLock = (android.widget.ImageView) bindings[7];
-        this.desc = (android.widget.TextView) bindings[2];
-        this.desc.setTag(null);
-        this.status = (android.widget.TextView) bindings[3];
-        this.status.setTag(null);
+        this.lecturerName = (android.widget.TextView) bindings[2];
+        this.lecturerName.setTag(null);
+        this.time = (android.widget.TextView) bindings[3];
+        this.time.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -122,28 +122,28 @@ public class FocusItemBinding extends android.databinding.ViewDataBinding {
         // ids return false.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelFocused((android.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelEnrolled((android.databinding.ObservableBoolean) object, fieldId);
             case 1:
                 return onChangeViewModelTeacher((android.databinding.ObservableField<String>) object, fieldId);
             case 2:
                 return onChangeBottom((DynamicBottomBinding) object, fieldId);
             case 3:
-                return onChangeViewModelStatus((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelContent((android.databinding.ObservableField<String>) object, fieldId);
             case 4:
-                return onChangeViewModelSubtitle((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelAddress((android.databinding.ObservableField<String>) object, fieldId);
             case 5:
-                return onChangeViewModelFollowCount((android.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelPrice((android.databinding.ObservableInt) object, fieldId);
             case 6:
-                return onChangeViewModelAvatarUrl((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelCover((android.databinding.ObservableField<String>) object, fieldId);
             case 7:
-                return onChangeViewModelDesc((android.databinding.ObservableField<String>) object, fieldId);
+                return onChangeViewModelTitle((android.databinding.ObservableField<String>) object, fieldId);
             case 8:
-                return onChangeViewModelLockState((android.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelStudentCount((android.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelFocused(android.databinding.ObservableBoolean ViewModelFocused, int fieldId) {
+    private boolean onChangeViewModelEnrolled(android.databinding.ObservableBoolean ViewModelEnrolled, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Any other fieldId is ignored and returns false.
         switch (fieldId) {
             case 0: {
@@ -180,7 +180,7 @@ public class FocusItemBinding extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelStatus(android.databinding.ObservableField<String> ViewModelStatus, int fieldId) {
+    private boolean onChangeViewModelContent(android.databinding.ObservableField<String> ViewModelContent, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -192,7 +192,7 @@ public class FocusItemBinding extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSubtitle(android.databinding.ObservableField<String> ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelAddress(android.databinding.ObservableField<String> ViewModelAddress, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -204,7 +204,7 @@ public class FocusItemBinding extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelFollowCount(android.databinding.ObservableInt ViewModelFollowCount, int fieldId) {
+    private boolean onChangeViewModelPrice(android.databinding.ObservableInt ViewModelPrice, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -216,7 +216,7 @@ public class FocusItemBinding extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelAvatarUrl(android.databinding.ObservableField<String> ViewModelAvatarUrl, int fieldId) {
+    private boolean onChangeViewModelCover(android.databinding.ObservableField<String> ViewModelCover, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -228,7 +228,7 @@ public class FocusItemBinding extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelDesc(android.databinding.ObservableField<String> ViewModelDesc, int fieldId) {
+    private boolean onChangeViewModelTitle(android.databinding.ObservableField<String> ViewModelTitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -240,7 +240,7 @@ public class FocusItemBinding extends android.databinding.ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelLockState(android.databinding.ObservableInt ViewModelLockState, int fieldId) {
+    private boolean onChangeViewModelStudentCount(android.databinding.ObservableInt ViewModelStudentCount, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -255,26 +255,26 @@ public class FocusItemBinding extends android.databinding.ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        int ViewModelSubtitleViewModelPrice = 0;
-        java.lang.String ViewModelStatus = null;
-        java.lang.String ViewModelAvatarUrl = null;
-        boolean ViewModelFocused = false;
-        int ViewModelFollowCount = 0;
-        java.lang.String ViewModelSubtitle = null;
-        java.lang.String ViewModelDesc = null;
+        int ViewModelPrice = 0;
+        java.lang.String ViewModelContent = null;
+        java.lang.String ViewModelCover = null;
+        boolean ViewModelEnrolled = false;
+        int ViewModelStudentCount = 0;
+        java.lang.String ViewModelAddress = null;
+        java.lang.String ViewModelTitle = null;
         java.lang.String ViewModelTeacher = null;
-        android.databinding.ObservableField<String> viewModelStatus = null;
+        android.databinding.ObservableField<String> viewModelContent = null;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         CourseDetail viewModel = this.viewModel;
-        android.databinding.ObservableBoolean viewModelFocused = null;
+        android.databinding.ObservableBoolean viewModelEnrolled = null;
         android.databinding.ObservableInt viewModelPrice = null;
-        android.databinding.ObservableField<String> viewModelSubtitle = null;
-        android.databinding.ObservableField<String> viewModelAvatarUrl = null;
-        android.databinding.ObservableInt viewModelFollowCount = null;
-        android.databinding.ObservableField<String> viewModelDesc = null;
+        android.databinding.ObservableField<String> viewModelAddress = null;
+        android.databinding.ObservableField<String> viewModelCover = null;
+        android.databinding.ObservableInt viewModelStudentCount = null;
+        android.databinding.ObservableField<String> viewModelTitle = null;
         android.databinding.ObservableField<String> viewModelTeacher = null;
         // 0x7fb is every bit from 0x1 to 0x400 except 0x4. A change reported only by the included
         // binding skips re-reading the view model.
@@ -282,9 +282,9 @@ public class FocusItemBinding extends android.databinding.ViewDataBinding {
             if ((dirtyFlags & 0x601L) != 0) {
                 // A null viewModel yields a null observable, and the value falls back to false.
                 // The text fields below fall back to null and the ints to 0.
-                viewModelFocused = ((viewModel != null) ? (viewModel.enrolled) : null);
-                updateRegistration(0, viewModelFocused);
-                ViewModelFocused = ((viewModelFocused != null) ? (viewModelFocused.get()) : (false));
+                viewModelEnrolled = ((viewModel != null) ? (viewModel.enrolled) : null);
+                updateRegistration(0, viewModelEnrolled);
+                ViewModelEnrolled = ((viewModelEnrolled != null) ? (viewModelEnrolled.get()) : (false));
             }
             if ((dirtyFlags & 0x602L) != 0) {
                 // read viewModel != null ? viewModel.teacher : null
@@ -294,68 +294,68 @@ public class FocusItemBinding extends android.databinding.ViewDataBinding {
                 ViewModelTeacher = ((viewModelTeacher != null) ? (viewModelTeacher.get()) : (null));
             }
             if ((dirtyFlags & 0x608L) != 0) {
-                viewModelStatus = ((viewModel != null) ? (viewModel.content) : null);
-                updateRegistration(3, viewModelStatus);
-                ViewModelStatus = ((viewModelStatus != null) ? (viewModelStatus.get()) : (null));
+                viewModelContent = ((viewModel != null) ? (viewModel.content) : null);
+                updateRegistration(3, viewModelContent);
+                ViewModelContent = ((viewModelContent != null) ? (viewModelContent.get()) : (null));
             }
             if ((dirtyFlags & 0x610L) != 0) {
                 // Mask 0x610 is address 0x10 plus viewModel 0x200 plus full refresh 0x400.
                 // Replacing the viewModel re-reads every observable.
-                viewModelSubtitle = ((viewModel != null) ? (viewModel.address) : null);
-                updateRegistration(4, viewModelSubtitle);
-                ViewModelSubtitle = ((viewModelSubtitle != null) ? (viewModelSubtitle.get()) : (null));
+                viewModelAddress = ((viewModel != null) ? (viewModel.address) : null);
+                updateRegistration(4, viewModelAddress);
+                ViewModelAddress = ((viewModelAddress != null) ? (viewModelAddress.get()) : (null));
             }
             if ((dirtyFlags & 0x620L) != 0) {
                 // read viewModel != null ? viewModel.price : null
                 viewModelPrice = ((viewModel != null) ? (viewModel.price) : null);
                 updateRegistration(5, viewModelPrice);
                 // read viewModel.price.get()
-                ViewModelSubtitleViewModelPrice = ((viewModelPrice != null) ? (viewModelPrice.get()) : (0));
+                ViewModelPrice = ((viewModelPrice != null) ? (viewModelPrice.get()) : (0));
             }
             if ((dirtyFlags & 0x640L) != 0) {
-                viewModelAvatarUrl = ((viewModel != null) ? (viewModel.cover) : null);
-                updateRegistration(6, viewModelAvatarUrl);
-                ViewModelAvatarUrl = ((viewModelAvatarUrl != null) ? (viewModelAvatarUrl.get()) : (null));
+                viewModelCover = ((viewModel != null) ? (viewModel.cover) : null);
+                updateRegistration(6, viewModelCover);
+                ViewModelCover = ((viewModelCover != null) ? (viewModelCover.get()) : (null));
             }
             if ((dirtyFlags & 0x680L) != 0) {
-                viewModelDesc = ((viewModel != null) ? (viewModel.title) : null);
-                updateRegistration(7, viewModelDesc);
-                ViewModelDesc = ((viewModelDesc != null) ? (viewModelDesc.get()) : (null));
+                viewModelTitle = ((viewModel != null) ? (viewModel.title) : null);
+                updateRegistration(7, viewModelTitle);
+                ViewModelTitle = ((viewModelTitle != null) ? (viewModelTitle.get()) : (null));
             }
             if ((dirtyFlags & 0x700L) != 0) {
-                // studentCount feeds bottom.setPraiseCount, not the followCount view.
-                viewModelFollowCount = ((viewModel != null) ? (viewModel.studentCount) : null);
-                updateRegistration(8, viewModelFollowCount);
-                ViewModelFollowCount = ((viewModelFollowCount != null) ? (viewModelFollowCount.get()) : (0));
+                // studentCount feeds bottom.setPraiseCount.
+                viewModelStudentCount = ((viewModel != null) ? (viewModel.studentCount) : null);
+                updateRegistration(8, viewModelStudentCount);
+                ViewModelStudentCount = ((viewModelStudentCount != null) ? (viewModelStudentCount.get()) : (0));
             }
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            cyw.itwukai.com.clibrary.util.BindingUtils.setText(this.name, ViewModelSubtitle);
+            cyw.itwukai.com.clibrary.util.BindingUtils.setText(this.summary, ViewModelAddress);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            cyw.itwukai.com.clibrary.util.BindingUtils.setText(this.followCount, ViewModelStatus);
+            cyw.itwukai.com.clibrary.util.BindingUtils.setText(this.articleTitle, ViewModelContent);
         }
         if ((dirtyFlags & 0x601L) != 0) {
             // The bottom setters run only when their own source bits are set: enrolled 0x1,
             // studentCount 0x100, price 0x20.
-            this.bottom.setPraised(ViewModelFocused);
+            this.bottom.setPraised(ViewModelEnrolled);
         }
         if ((dirtyFlags & 0x700L) != 0) {
-            this.bottom.setPraiseCount(ViewModelFollowCount);
+            this.bottom.setPraiseCount(ViewModelStudentCount);
         }
         if ((dirtyFlags & 0x620L) != 0) {
             // read bottom.setWatchCount(viewModel.price.get())
-            this.bottom.setWatchCount(ViewModelSubtitleViewModelPrice);
+            this.bottom.setWatchCount(ViewModelPrice);
         }
         if ((dirtyFlags & 0x640L) != 0) {
-            cyw.itwukai.com.jr.manager.BindingAdapters.bindIcon(this.avatar, ViewModelAvatarUrl);
+            cyw.itwukai.com.jr.manager.BindingAdapters.bindIcon(this.avatar, ViewModelCover);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            cyw.itwukai.com.clibrary.util.BindingUtils.setText(this.desc, ViewModelDesc);
+            cyw.itwukai.com.clibrary.util.BindingUtils.setText(this.lecturerName, ViewModelTitle);
         }
         if ((dirtyFlags & 0x602L) != 0) {
-            // read cyw.itwukai.com.jr.manager.BindingAdapters.bindLecturerTime(status, viewModel.teacher.get())
-            cyw.itwukai.com.jr.manager.BindingAdapters.bindLecturerTime(this.status, ViewModelTeacher);
+            // read cyw.itwukai.com.jr.manager.BindingAdapters.bindLecturerTime(time, viewModel.teacher.get())
+            cyw.itwukai.com.jr.manager.BindingAdapters.bindLecturerTime(this.time, ViewModelTeacher);
         }
         executeBindingsOn(bottom);
     }

@@ -116,13 +116,13 @@ public class DynamicItemBinding extends android.databinding.ViewDataBinding {
         // Each handler below returns true only for field id 0 and ignores every other field id.
         switch (localFieldId) {
             case 0 :
-                return onChangeCount((android.databinding.ObservableInt) object, fieldId);
+                return onChangePraiseCount((android.databinding.ObservableInt) object, fieldId);
             case 1 :
-                return onChangeIndex((android.databinding.ObservableInt) object, fieldId);
+                return onChangeWatchCount((android.databinding.ObservableInt) object, fieldId);
             case 2 :
                 return onChangeChecked((android.databinding.ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeEnabled((android.databinding.ObservableBoolean) object, fieldId);
+                return onChangePraised((android.databinding.ObservableBoolean) object, fieldId);
             case 4 :
                 return onChangeTitle((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 5 :
@@ -142,7 +142,7 @@ public class DynamicItemBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeCount(android.databinding.ObservableInt ObservableIntcount, int fieldId) {
+    private boolean onChangePraiseCount(android.databinding.ObservableInt ObservableIntpraiseCount, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized (this) {
@@ -152,7 +152,7 @@ public class DynamicItemBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeIndex(android.databinding.ObservableInt ObservableIntindex, int fieldId) {
+    private boolean onChangeWatchCount(android.databinding.ObservableInt ObservableIntwatchCount, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized (this) {
@@ -172,7 +172,7 @@ public class DynamicItemBinding extends android.databinding.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeEnabled(android.databinding.ObservableBoolean ObservableBooleanenabled, int fieldId) {
+    private boolean onChangePraised(android.databinding.ObservableBoolean ObservableBooleanpraised, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized (this) {
@@ -271,11 +271,11 @@ public class DynamicItemBinding extends android.databinding.ViewDataBinding {
             mDirtyFlags = 0;
         }
         android.databinding.ObservableArrayList<java.lang.String> dynamicItemImages = null;
-        int dynamicItemCount = 0;
-        boolean dynamicItemEnabled = false;
+        int dynamicItemPraiseCount = 0;
+        boolean dynamicItemPraised = false;
         java.lang.String dynamicItemSubtitle = null;
         java.lang.String dynamicItemTitle = null;
-        int dynamicItemIndex = 0;
+        int dynamicItemWatchCount = 0;
         // Copied once. Every read below uses this snapshot, so a setDynamicItem during the pass
         // takes effect on the next one.
         cyw.itwukai.com.jr.bean.CourseDetail dynamicItem = this.dynamicItem;
@@ -290,29 +290,29 @@ public class DynamicItemBinding extends android.databinding.ViewDataBinding {
         if ((dirtyFlags & 0x36ffL) != 0) {
 
             if ((dirtyFlags & 0x3001L) != 0) {
-                android.databinding.ObservableInt countField = null;
+                android.databinding.ObservableInt praiseCountField = null;
                 if (dynamicItem != null) {
                     // read dynamicItem.studentCount
-                    countField = dynamicItem.studentCount;
+                    praiseCountField = dynamicItem.studentCount;
                 }
                 // Registration runs even when the field is null, so listener slot 0 follows the
                 // current item.
-                updateRegistration(0, countField);
-                if (countField != null) {
+                updateRegistration(0, praiseCountField);
+                if (praiseCountField != null) {
                     // With a null item or field the defaults stay: 0 for numbers, false for flags
                     // and null for text. Those defaults are still pushed to the views.
-                    dynamicItemCount = countField.get();
+                    dynamicItemPraiseCount = praiseCountField.get();
                 }
             }
             if ((dirtyFlags & 0x3002L) != 0) {
-                android.databinding.ObservableInt indexField = null;
+                android.databinding.ObservableInt watchCountField = null;
                 if (dynamicItem != null) {
                     // read dynamicItem.price
-                    indexField = dynamicItem.price;
+                    watchCountField = dynamicItem.price;
                 }
-                updateRegistration(1, indexField);
-                if (indexField != null) {
-                    dynamicItemIndex = indexField.get();
+                updateRegistration(1, watchCountField);
+                if (watchCountField != null) {
+                    dynamicItemWatchCount = watchCountField.get();
                 }
             }
             if ((dirtyFlags & 0x3004L) != 0) {
@@ -327,14 +327,14 @@ public class DynamicItemBinding extends android.databinding.ViewDataBinding {
                 }
             }
             if ((dirtyFlags & 0x3008L) != 0) {
-                android.databinding.ObservableBoolean enabledField = null;
+                android.databinding.ObservableBoolean praisedField = null;
                 if (dynamicItem != null) {
                     // read dynamicItem.enrolled
-                    enabledField = dynamicItem.enrolled;
+                    praisedField = dynamicItem.enrolled;
                 }
-                updateRegistration(3, enabledField);
-                if (enabledField != null) {
-                    dynamicItemEnabled = enabledField.get();
+                updateRegistration(3, praisedField);
+                if (praisedField != null) {
+                    dynamicItemPraised = praisedField.get();
                 }
             }
             if ((dirtyFlags & 0x3010L) != 0) {
@@ -412,13 +412,13 @@ public class DynamicItemBinding extends android.databinding.ViewDataBinding {
             BindingAdapters.bindHasRead(this.container, dynamicItemChecked);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
-            this.bottom.setPraiseCount(dynamicItemCount);
+            this.bottom.setPraiseCount(dynamicItemPraiseCount);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
-            this.bottom.setPraised(dynamicItemEnabled);
+            this.bottom.setPraised(dynamicItemPraised);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
-            this.bottom.setWatchCount(dynamicItemIndex);
+            this.bottom.setWatchCount(dynamicItemWatchCount);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
             BindingUtils.setText(this.name, dynamicItemTitle);

@@ -65,9 +65,9 @@ public class ArticleJobsTest {
         ActivityArticleDetail detail = openHomeRow(home(), FREE_ROW);
         ArticleDetailBinding b = binding(detail);
         assertEquals("林晓", HomeJobsTest.text(detail, R.id.title_bar_txt));
-        assertEquals("林晓", b.date2.getText().toString());
-        assertEquals("A股价值投资", b.fee2.getText().toString());
-        assertEquals("护城河的四种来源", b.summaryText.getText().toString());
+        assertEquals("林晓", b.lecturerNameText.getText().toString());
+        assertEquals("A股价值投资", b.labelText.getText().toString());
+        assertEquals("护城河的四种来源", b.titleText.getText().toString());
         assertEquals(View.VISIBLE, b.web.getVisibility());
         assertEquals(View.GONE, b.blockVip.getVisibility());
         assertEquals(View.GONE, b.lockIcon.getVisibility());
@@ -153,9 +153,9 @@ public class ArticleJobsTest {
         MainActivity main = home();
         ActivityArticleDetail locked = openArticle(main, VIP_ARTICLE);
         ArticleDetailBinding b = binding(locked);
-        assertEquals("【VIP】下半年资产配置框架", b.summaryText.getText().toString());
-        assertEquals("股债比例如何随经济周期调整。", b.title2.getText().toString());
-        assertEquals(View.VISIBLE, b.title2.getVisibility());
+        assertEquals("【VIP】下半年资产配置框架", b.titleText.getText().toString());
+        assertEquals("股债比例如何随经济周期调整。", b.teaserText.getText().toString());
+        assertEquals(View.VISIBLE, b.teaserText.getVisibility());
         assertEquals(View.VISIBLE, b.lockIcon.getVisibility());
         assertEquals(View.VISIBLE, b.blockVip.getVisibility());
         assertEquals(View.GONE, b.web.getVisibility());

@@ -37,21 +37,21 @@ public class ArticleDetailBinding extends android.databinding.ViewDataBinding {
     public final android.widget.TextView clickDefine;
     public final android.widget.TextView clickDefine1;
     public final android.widget.CheckBox focusCheck;
-    public final android.widget.TextView title2;
+    public final android.widget.TextView teaserText;
     public final android.support.design.widget.CoordinatorLayout root;
     public final android.widget.CheckBox focusBox;
     public final cyw.itwukai.com.clibrary.widget.CircleImageView avatar;
-    public final android.widget.TextView lecturerName2;
+    public final android.widget.TextView introduceText;
     public final android.widget.ImageView lockIcon;
-    public final android.widget.TextView date2;
-    public final android.widget.TextView readCount2;
-    public final android.widget.TextView fee2;
+    public final android.widget.TextView lecturerNameText;
+    public final android.widget.TextView readCountText;
+    public final android.widget.TextView labelText;
     public final android.widget.LinearLayout openTips;
     public final android.widget.TextView openVip;
     public final android.widget.CheckBox collectCheck;
     public final cyw.itwukai.com.jr.widget.NoScrollView scrollView;
-    public final android.widget.TextView tips;
-    public final android.widget.TextView summaryText;
+    public final android.widget.TextView timeText;
+    public final android.widget.TextView titleText;
     public final android.webkit.WebView web;
     public final android.widget.RelativeLayout advisory;
     public final android.widget.RelativeLayout focusBlock;
@@ -65,7 +65,7 @@ public class ArticleDetailBinding extends android.databinding.ViewDataBinding {
     private String title;
     private String summary;
     private String price;
-    private String lecturerName;
+    private String introduce;
     private String date;
     private String fee;
     private String avatarUrl;
@@ -86,32 +86,32 @@ public class ArticleDetailBinding extends android.databinding.ViewDataBinding {
         // Only views written by executeBindings() (indices 0 to 12) have their tag cleared. Views found by id
         // (13 to 25) keep theirs.
         this.focusCheck.setTag(null);
-        this.title2 = (android.widget.TextView) bindings[10];
-        this.title2.setTag(null);
+        this.teaserText = (android.widget.TextView) bindings[10];
+        this.teaserText.setTag(null);
         this.root = (android.support.design.widget.CoordinatorLayout) bindings[0];
         this.root.setTag(null);
         this.focusBox = (android.widget.CheckBox) bindings[4];
         this.focusBox.setTag(null);
         this.avatar = (cyw.itwukai.com.clibrary.widget.CircleImageView) bindings[1];
         this.avatar.setTag(null);
-        this.lecturerName2 = (android.widget.TextView) bindings[8];
-        this.lecturerName2.setTag(null);
+        this.introduceText = (android.widget.TextView) bindings[8];
+        this.introduceText.setTag(null);
         this.lockIcon = (android.widget.ImageView) bindings[15];
-        this.date2 = (android.widget.TextView) bindings[2];
-        this.date2.setTag(null);
-        this.readCount2 = (android.widget.TextView) bindings[6];
-        this.readCount2.setTag(null);
-        this.fee2 = (android.widget.TextView) bindings[3];
-        this.fee2.setTag(null);
+        this.lecturerNameText = (android.widget.TextView) bindings[2];
+        this.lecturerNameText.setTag(null);
+        this.readCountText = (android.widget.TextView) bindings[6];
+        this.readCountText.setTag(null);
+        this.labelText = (android.widget.TextView) bindings[3];
+        this.labelText.setTag(null);
         this.openTips = (android.widget.LinearLayout) bindings[19];
         this.openVip = (android.widget.TextView) bindings[20];
         this.collectCheck = (android.widget.CheckBox) bindings[11];
         this.collectCheck.setTag(null);
         this.scrollView = (cyw.itwukai.com.jr.widget.NoScrollView) bindings[16];
-        this.tips = (android.widget.TextView) bindings[5];
-        this.tips.setTag(null);
-        this.summaryText = (android.widget.TextView) bindings[9];
-        this.summaryText.setTag(null);
+        this.timeText = (android.widget.TextView) bindings[5];
+        this.timeText.setTag(null);
+        this.titleText = (android.widget.TextView) bindings[9];
+        this.titleText.setTag(null);
         this.web = (android.webkit.WebView) bindings[17];
         this.advisory = (android.widget.RelativeLayout) bindings[23];
         this.focusBlock = (android.widget.RelativeLayout) bindings[24];
@@ -161,7 +161,7 @@ public class ArticleDetailBinding extends android.databinding.ViewDataBinding {
         } else if (10 == variableId) {
             setAvatarUrl((String) variable);
         } else if (12 == variableId) {
-            setLecturerName((String) variable);
+            setIntroduce((String) variable);
         } else if (15 == variableId) {
             setCollected((boolean) variable);
         } else if (20 == variableId) {
@@ -180,7 +180,7 @@ public class ArticleDetailBinding extends android.databinding.ViewDataBinding {
 
     /**
      * Bit map: readCount 0x1, title 0x2, focused 0x4, summary 0x8, price 0x10, avatarUrl 0x20,
-     * lecturerName 0x40, collected 0x80, date 0x100, fee 0x200, lockState 0x400, followed 0x800.
+     * introduce 0x40, collected 0x80, date 0x100, fee 0x200, lockState 0x400, followed 0x800.
      * The field is written before its bit is set, so any later executeBindings() that sees the bit also sees the
      * value.
      */
@@ -262,8 +262,8 @@ public class ArticleDetailBinding extends android.databinding.ViewDataBinding {
         return this.avatarUrl;
     }
 
-    public void setLecturerName(String lecturerName) {
-        this.lecturerName = lecturerName;
+    public void setIntroduce(String introduce) {
+        this.introduce = introduce;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -271,8 +271,8 @@ public class ArticleDetailBinding extends android.databinding.ViewDataBinding {
         super.requestRebind();
     }
 
-    public String getLecturerName() {
-        return this.lecturerName;
+    public String getIntroduce() {
+        return this.introduce;
     }
 
     public void setCollected(boolean collected) {
@@ -358,7 +358,7 @@ public class ArticleDetailBinding extends android.databinding.ViewDataBinding {
         String summary = this.summary;
         String price = this.price;
         String avatarUrl = this.avatarUrl;
-        String lecturerName = this.lecturerName;
+        String introduce = this.introduce;
         boolean collected = this.collected;
         String date = this.date;
         String fee = this.fee;
@@ -376,8 +376,8 @@ public class ArticleDetailBinding extends android.databinding.ViewDataBinding {
             cyw.itwukai.com.clibrary.util.BindingUtils.setChecked(this.focusCheck, followed);
         }
         if ((dirtyFlags & 0x1002L) != 0) {
-            // read cyw.itwukai.com.clibrary.util.BindingUtils.setText(title2, title)
-            cyw.itwukai.com.clibrary.util.BindingUtils.setText(this.title2, title);
+            // read cyw.itwukai.com.clibrary.util.BindingUtils.setText(teaserText, title)
+            cyw.itwukai.com.clibrary.util.BindingUtils.setText(this.teaserText, title);
         }
         if ((dirtyFlags & 0x1004L) != 0) {
             // read android.databinding.adapters.TextViewBindingAdapter.setText(focusBox, focusJavaLangStringOwnerFocused)
@@ -392,20 +392,20 @@ public class ArticleDetailBinding extends android.databinding.ViewDataBinding {
             cyw.itwukai.com.jr.manager.BindingAdapters.bindIconSmallUrl(this.avatar, avatarUrl);
         }
         if ((dirtyFlags & 0x1040L) != 0) {
-            // read cyw.itwukai.com.clibrary.util.BindingUtils.setTextGone(lecturerName2, lecturerName)
-            cyw.itwukai.com.clibrary.util.BindingUtils.setTextGone(this.lecturerName2, lecturerName);
+            // read cyw.itwukai.com.clibrary.util.BindingUtils.setTextGone(introduceText, introduce)
+            cyw.itwukai.com.clibrary.util.BindingUtils.setTextGone(this.introduceText, introduce);
         }
         if ((dirtyFlags & 0x1100L) != 0) {
-            // read cyw.itwukai.com.clibrary.util.BindingUtils.setText(date2, date)
-            cyw.itwukai.com.clibrary.util.BindingUtils.setText(this.date2, date);
+            // read cyw.itwukai.com.clibrary.util.BindingUtils.setText(lecturerNameText, date)
+            cyw.itwukai.com.clibrary.util.BindingUtils.setText(this.lecturerNameText, date);
         }
         if ((dirtyFlags & 0x1001L) != 0) {
-            // read cyw.itwukai.com.jr.manager.BindingAdapters.bindWatch(readCount2, readCount)
-            cyw.itwukai.com.jr.manager.BindingAdapters.bindWatch(this.readCount2, readCount);
+            // read cyw.itwukai.com.jr.manager.BindingAdapters.bindWatch(readCountText, readCount)
+            cyw.itwukai.com.jr.manager.BindingAdapters.bindWatch(this.readCountText, readCount);
         }
         if ((dirtyFlags & 0x1200L) != 0) {
-            // read cyw.itwukai.com.clibrary.util.BindingUtils.setText(fee2, fee)
-            cyw.itwukai.com.clibrary.util.BindingUtils.setText(this.fee2, fee);
+            // read cyw.itwukai.com.clibrary.util.BindingUtils.setText(labelText, fee)
+            cyw.itwukai.com.clibrary.util.BindingUtils.setText(this.labelText, fee);
         }
         // collectCheck is written by two bindings: lockState (0x400) here and collected (0x80)
         // below. When both bits are set, as on a full refresh, setChecked runs last.
@@ -417,14 +417,14 @@ public class ArticleDetailBinding extends android.databinding.ViewDataBinding {
             // read cyw.itwukai.com.clibrary.util.BindingUtils.setChecked(collectCheck, collected)
             cyw.itwukai.com.clibrary.util.BindingUtils.setChecked(this.collectCheck, collected);
         }
-        // tips is driven by price (0x10), not by fee. fee2 uses fee under 0x200.
+        // timeText is driven by price (0x10), not by fee. labelText uses fee under 0x200.
         if ((dirtyFlags & 0x1010L) != 0) {
-            // read cyw.itwukai.com.jr.manager.BindingAdapters.bindLecturerTime(tips, price)
-            cyw.itwukai.com.jr.manager.BindingAdapters.bindLecturerTime(this.tips, price);
+            // read cyw.itwukai.com.jr.manager.BindingAdapters.bindLecturerTime(timeText, price)
+            cyw.itwukai.com.jr.manager.BindingAdapters.bindLecturerTime(this.timeText, price);
         }
         if ((dirtyFlags & 0x1008L) != 0) {
-            // read cyw.itwukai.com.clibrary.util.BindingUtils.setText(summaryText, summary)
-            cyw.itwukai.com.clibrary.util.BindingUtils.setText(this.summaryText, summary);
+            // read cyw.itwukai.com.clibrary.util.BindingUtils.setText(titleText, summary)
+            cyw.itwukai.com.clibrary.util.BindingUtils.setText(this.titleText, summary);
         }
     }
 

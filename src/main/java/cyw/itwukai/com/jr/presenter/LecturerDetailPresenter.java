@@ -66,7 +66,7 @@ public class LecturerDetailPresenter extends BaseModel<ArticleDetailBinding> imp
 
     public LecturerDetailPresenter(ViewDataBinding presenter) {
         super(presenter);
-        getBinding().fee2.setVisibility(View.VISIBLE);
+        getBinding().labelText.setVisibility(View.VISIBLE);
         initDialogs();
     }
 
@@ -166,7 +166,7 @@ public class LecturerDetailPresenter extends BaseModel<ArticleDetailBinding> imp
                             getBinding().blockVip.setVisibility(View.GONE);
                             getBinding().lockIcon.setVisibility(View.GONE);
                             getBinding().web.setVisibility(View.VISIBLE);
-                            getBinding().title2.setVisibility(View.GONE);
+                            getBinding().teaserText.setVisibility(View.GONE);
                             BindingUtils.loadHtmlWithBackground(context, getBinding().web, value.getString("content"), "#f5f5f5");
                         }
                     } else if (ret == 101) {
@@ -188,7 +188,7 @@ public class LecturerDetailPresenter extends BaseModel<ArticleDetailBinding> imp
                         lecturer.price.set(value.getDouble("pay_fee"));
                         lecturer.checked.set(value.getInt("is_lecturer_vip") == 1);
                         lecturer.selected.set(value.getInt("is_focus") == 1);
-                        getBinding().setLecturerName(lecturer.phone.get());
+                        getBinding().setIntroduce(lecturer.phone.get());
                     }
                     break;
                 case 30002:

@@ -26,7 +26,7 @@ public class ActivityMine extends BaseActivity {
         presenter = new UserInfoPresenter(contentBinding);
         presenter.getBinding().mNameInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // An empty name is never sent. Only the name argument carries input; the others
                 // are fixed at empty strings and -1.
                 if (!presenter.getBinding().mNameInput.getText().toString().isEmpty()) {

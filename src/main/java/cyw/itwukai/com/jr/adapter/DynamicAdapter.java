@@ -41,8 +41,7 @@ public class DynamicAdapter extends HeaderFooterAdapter<CourseDetail> implements
         // Every row shows optionalView, so it is made visible once per created holder rather than
         // on each bind.
         binding.title.optionalView.setVisibility(View.VISIBLE);
-        final BindingViewHolder<DynamicItemBinding> holder = new BindingViewHolder<>(binding);
-        return holder;
+        return new BindingViewHolder<>(binding);
     }
 
     @Override

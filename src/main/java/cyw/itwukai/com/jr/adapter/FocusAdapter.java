@@ -135,7 +135,6 @@ public class FocusAdapter extends HeaderFooterAdapter<CourseDetail>
 
     @Override
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-        View child = rv.findChildViewUnder(e.getX(), e.getY());
         // The detector sees each event, but returning false lets row clicks proceed.
         gestureDetector.onTouchEvent(e);
         return false;

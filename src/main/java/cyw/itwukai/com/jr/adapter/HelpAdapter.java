@@ -28,8 +28,7 @@ public class HelpAdapter extends HeaderFooterAdapter<IdNameInfo> {
     public BindingViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         HelpItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.help_item, parent, false);
-        final BindingViewHolder<HelpItemBinding> holder = new BindingViewHolder<>(binding);
-        return holder;
+        return new BindingViewHolder<>(binding);
     }
 
     @Override

@@ -91,8 +91,7 @@ public class LecturerArticleAdapter extends HeaderFooterAdapter<LecturerInfo>
     public BindingViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         LecturerArticleItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.lecturer_article_item, parent, false);
-        final BindingViewHolder<LecturerArticleItemBinding> holder = new BindingViewHolder<>(binding);
-        return holder;
+        return new BindingViewHolder<>(binding);
     }
 
     @Override
@@ -141,7 +140,6 @@ public class LecturerArticleAdapter extends HeaderFooterAdapter<LecturerInfo>
 
     @Override
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-        View child = rv.findChildViewUnder(e.getX(), e.getY());
         // Every event is fed to the detector but never consumed, because this returns false. Taps
         // still reach the rows' own click listeners.
         gestureDetector.onTouchEvent(e);

@@ -64,8 +64,7 @@ public class LecturerTitleAdapter extends HeaderFooterAdapter<SearchItem> {
                 binding.secondButton.setVisibility(View.VISIBLE);
                 break;
         }
-        final BindingViewHolder<LecturerTitleBinding> holder = new BindingViewHolder<>(binding);
-        return holder;
+        return new BindingViewHolder<>(binding);
     }
 
     @Override
@@ -118,8 +117,7 @@ public class LecturerTitleAdapter extends HeaderFooterAdapter<SearchItem> {
      */
     public void toggleSelected(int position) {
         SearchItem item = dataList.get(position);
-        boolean flag = !item.selected.get();
-        item.selected.set(flag);
+        item.selected.set(!item.selected.get());
         notifyItemChanged(position);
     }
 

@@ -54,12 +54,12 @@ public class LecturerAdapter extends HeaderFooterAdapter<Lecturer> {
             case 30012:
             case 30034:
                 binding.nameText.setVisibility(View.VISIBLE);
-                binding.descText.setVisibility(View.VISIBLE);
+                binding.timeText.setVisibility(View.VISIBLE);
                 break;
             case 30013:
-                binding.timeText.setVisibility(View.VISIBLE);
-                binding.priceText.setVisibility(View.VISIBLE);
-                binding.countText.setVisibility(View.VISIBLE);
+                binding.labelText.setVisibility(View.VISIBLE);
+                binding.vipEndText.setVisibility(View.VISIBLE);
+                binding.vipStartText.setVisibility(View.VISIBLE);
                 break;
         }
 

@@ -16,8 +16,8 @@ import cyw.itwukai.com.jr.manager.BindingAdapters;
 
 /**
  * Binds one Lecturer to the mine_lecturer_item views. Dirty bits 0x1 to 0x40 follow the seven
- * observable fields nickname, endTime, image, content, startTime, label and addTime (slots name,
- * subtitle, avatar, role, time, price and desc) in listener slots 0 to 6.
+ * observable fields nickname, endTime, image, content, startTime, label and addTime in listener
+ * slots 0 to 6.
  * Bit 0x80 marks a new lecturer and bit 0x100 a full invalidation, so 0x1ff covers every bit.
  */
 public class MineLecturerItemBinding extends ViewDataBinding  {
@@ -28,11 +28,11 @@ public class MineLecturerItemBinding extends ViewDataBinding  {
     public final TextView nameText;
     public final CircleImageView avatarImage;
     public final RelativeLayout rootLayout;
-    public final TextView roleText;
+    public final TextView contentText;
+    public final TextView labelText;
+    public final TextView vipEndText;
     public final TextView timeText;
-    public final TextView priceText;
-    public final TextView descText;
-    public final TextView countText;
+    public final TextView vipStartText;
     // variables
     private Lecturer lecturer;
 
@@ -49,16 +49,16 @@ public class MineLecturerItemBinding extends ViewDataBinding  {
         this.avatarImage.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.roleText = (TextView) bindings[2];
-        this.roleText.setTag(null);
-        this.timeText = (TextView) bindings[4];
+        this.contentText = (TextView) bindings[2];
+        this.contentText.setTag(null);
+        this.labelText = (TextView) bindings[4];
+        this.labelText.setTag(null);
+        this.vipEndText = (TextView) bindings[7];
+        this.vipEndText.setTag(null);
+        this.timeText = (TextView) bindings[5];
         this.timeText.setTag(null);
-        this.priceText = (TextView) bindings[7];
-        this.priceText.setTag(null);
-        this.descText = (TextView) bindings[5];
-        this.descText.setTag(null);
-        this.countText = (TextView) bindings[6];
-        this.countText.setTag(null);
+        this.vipStartText = (TextView) bindings[6];
+        this.vipStartText.setTag(null);
         setRootTag(root);
         // Field initializers run before this body, so invalidateAll replaces the all-ones start
         // value of mDirtyFlags with 0x100.
@@ -123,23 +123,23 @@ public class MineLecturerItemBinding extends ViewDataBinding  {
             case 0 :
                 // These casts are unchecked, so each slot id must match the updateRegistration
                 // call for the same field in executeBindings.
-                return onChangeName((ObservableField<String>) object, fieldId);
+                return onChangeNickname((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeSubtitle((ObservableField<String>) object, fieldId);
+                return onChangeEndTime((ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeAvatar((ObservableField<String>) object, fieldId);
+                return onChangeImage((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeRole((ObservableField<String>) object, fieldId);
+                return onChangeContent((ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeTime((ObservableField<String>) object, fieldId);
+                return onChangeStartTime((ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangePrice((ObservableField<String>) object, fieldId);
+                return onChangeLabel((ObservableField<String>) object, fieldId);
             case 6 :
-                return onChangeDesc((ObservableField<String>) object, fieldId);
+                return onChangeAddTime((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeName(ObservableField<String> lecturerName, int fieldId) {
+    private boolean onChangeNickname(ObservableField<String> lecturerNickname, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the view dirty. Any other id returns
         // false and requests no rebind.
         switch (fieldId) {
@@ -152,7 +152,7 @@ public class MineLecturerItemBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeSubtitle(ObservableField<String> lecturerSubtitle, int fieldId) {
+    private boolean onChangeEndTime(ObservableField<String> lecturerEndTime, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -163,7 +163,7 @@ public class MineLecturerItemBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeAvatar(ObservableField<String> lecturerAvatar, int fieldId) {
+    private boolean onChangeImage(ObservableField<String> lecturerImage, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -174,7 +174,7 @@ public class MineLecturerItemBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeRole(ObservableField<String> lecturerRole, int fieldId) {
+    private boolean onChangeContent(ObservableField<String> lecturerContent, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -185,7 +185,7 @@ public class MineLecturerItemBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeTime(ObservableField<String> lecturerTime, int fieldId) {
+    private boolean onChangeStartTime(ObservableField<String> lecturerStartTime, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -196,7 +196,7 @@ public class MineLecturerItemBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangePrice(ObservableField<String> lecturerPrice, int fieldId) {
+    private boolean onChangeLabel(ObservableField<String> lecturerLabel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -207,7 +207,7 @@ public class MineLecturerItemBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeDesc(ObservableField<String> lecturerDesc, int fieldId) {
+    private boolean onChangeAddTime(ObservableField<String> lecturerAddTime, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -228,21 +228,21 @@ public class MineLecturerItemBinding extends ViewDataBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String lecturerNameGet = null;
-        android.databinding.ObservableField<java.lang.String> lecturerPrice = null;
-        java.lang.String lecturerSubtitleGet = null;
-        java.lang.String lecturerAvatarGet = null;
-        java.lang.String lecturerRoleGet = null;
+        java.lang.String lecturerNicknameGet = null;
+        android.databinding.ObservableField<java.lang.String> lecturerLabel = null;
+        java.lang.String lecturerEndTimeGet = null;
+        java.lang.String lecturerImageGet = null;
+        java.lang.String lecturerContentGet = null;
         Lecturer lecturer = this.lecturer;
-        java.lang.String lecturerTimeGet = null;
-        android.databinding.ObservableField<java.lang.String> lecturerSubtitle = null;
-        java.lang.String lecturerPriceGet = null;
-        android.databinding.ObservableField<java.lang.String> lecturerRole = null;
-        android.databinding.ObservableField<java.lang.String> lecturerDesc = null;
-        java.lang.String lecturerDescGet = null;
-        android.databinding.ObservableField<java.lang.String> lecturerName = null;
-        android.databinding.ObservableField<java.lang.String> lecturerAvatar = null;
-        android.databinding.ObservableField<java.lang.String> lecturerTime = null;
+        java.lang.String lecturerStartTimeGet = null;
+        android.databinding.ObservableField<java.lang.String> lecturerEndTime = null;
+        java.lang.String lecturerLabelGet = null;
+        android.databinding.ObservableField<java.lang.String> lecturerContent = null;
+        android.databinding.ObservableField<java.lang.String> lecturerAddTime = null;
+        java.lang.String lecturerAddTimeGet = null;
+        android.databinding.ObservableField<java.lang.String> lecturerNickname = null;
+        android.databinding.ObservableField<java.lang.String> lecturerImage = null;
+        android.databinding.ObservableField<java.lang.String> lecturerStartTime = null;
 
         if ((dirtyFlags & 0x1ffL) != 0) {
 
@@ -253,127 +253,127 @@ public class MineLecturerItemBinding extends ViewDataBinding  {
 
                     if (lecturer != null) {
                         // read lecturer.nickname
-                        lecturerName = lecturer.nickname;
+                        lecturerNickname = lecturer.nickname;
                     }
                     // This is called even with null, so slot 0 always follows the field of the
                     // lecturer now set and not a previous one.
-                    updateRegistration(0, lecturerName);
+                    updateRegistration(0, lecturerNickname);
 
 
-                    // With a null lecturer or a null field, lecturerNameGet stays null, and null
+                    // With a null lecturer or a null field, lecturerNicknameGet stays null, and null
                     // is what reaches the view.
-                    if (lecturerName != null) {
+                    if (lecturerNickname != null) {
                         // read lecturer.nickname.get()
-                        lecturerNameGet = lecturerName.get();
+                        lecturerNicknameGet = lecturerNickname.get();
                     }
             }
             if ((dirtyFlags & 0x182L) != 0) {
 
                     if (lecturer != null) {
                         // read lecturer.endTime
-                        lecturerSubtitle = lecturer.endTime;
+                        lecturerEndTime = lecturer.endTime;
                     }
-                    updateRegistration(1, lecturerSubtitle);
+                    updateRegistration(1, lecturerEndTime);
 
 
-                    if (lecturerSubtitle != null) {
+                    if (lecturerEndTime != null) {
                         // read lecturer.endTime.get()
-                        lecturerSubtitleGet = lecturerSubtitle.get();
+                        lecturerEndTimeGet = lecturerEndTime.get();
                     }
             }
             if ((dirtyFlags & 0x184L) != 0) {
 
                     if (lecturer != null) {
                         // read lecturer.image
-                        lecturerAvatar = lecturer.image;
+                        lecturerImage = lecturer.image;
                     }
-                    updateRegistration(2, lecturerAvatar);
+                    updateRegistration(2, lecturerImage);
 
 
-                    if (lecturerAvatar != null) {
+                    if (lecturerImage != null) {
                         // read lecturer.image.get()
-                        lecturerAvatarGet = lecturerAvatar.get();
+                        lecturerImageGet = lecturerImage.get();
                     }
             }
             if ((dirtyFlags & 0x188L) != 0) {
 
                     if (lecturer != null) {
                         // read lecturer.content
-                        lecturerRole = lecturer.content;
+                        lecturerContent = lecturer.content;
                     }
-                    updateRegistration(3, lecturerRole);
+                    updateRegistration(3, lecturerContent);
 
 
-                    if (lecturerRole != null) {
+                    if (lecturerContent != null) {
                         // read lecturer.content.get()
-                        lecturerRoleGet = lecturerRole.get();
+                        lecturerContentGet = lecturerContent.get();
                     }
             }
             if ((dirtyFlags & 0x190L) != 0) {
 
                     if (lecturer != null) {
                         // read lecturer.startTime
-                        lecturerTime = lecturer.startTime;
+                        lecturerStartTime = lecturer.startTime;
                     }
-                    updateRegistration(4, lecturerTime);
+                    updateRegistration(4, lecturerStartTime);
 
 
-                    if (lecturerTime != null) {
+                    if (lecturerStartTime != null) {
                         // read lecturer.startTime.get()
-                        lecturerTimeGet = lecturerTime.get();
+                        lecturerStartTimeGet = lecturerStartTime.get();
                     }
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
 
                     if (lecturer != null) {
                         // read lecturer.label
-                        lecturerPrice = lecturer.label;
+                        lecturerLabel = lecturer.label;
                     }
-                    updateRegistration(5, lecturerPrice);
+                    updateRegistration(5, lecturerLabel);
 
 
-                    if (lecturerPrice != null) {
+                    if (lecturerLabel != null) {
                         // read lecturer.label.get()
-                        lecturerPriceGet = lecturerPrice.get();
+                        lecturerLabelGet = lecturerLabel.get();
                     }
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
 
                     if (lecturer != null) {
                         // read lecturer.addTime
-                        lecturerDesc = lecturer.addTime;
+                        lecturerAddTime = lecturer.addTime;
                     }
-                    updateRegistration(6, lecturerDesc);
+                    updateRegistration(6, lecturerAddTime);
 
 
-                    if (lecturerDesc != null) {
+                    if (lecturerAddTime != null) {
                         // read lecturer.addTime.get()
-                        lecturerDescGet = lecturerDesc.get();
+                        lecturerAddTimeGet = lecturerAddTime.get();
                     }
             }
         }
         // View writes use the same masks as the reads above, so a view is written only in a pass
         // where its value was read.
         if ((dirtyFlags & 0x181L) != 0) {
-            BindingUtils.setText(this.nameText, lecturerNameGet);
+            BindingUtils.setText(this.nameText, lecturerNicknameGet);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            BindingAdapters.bindIconSmallUrl(this.avatarImage, lecturerAvatarGet);
+            BindingAdapters.bindIconSmallUrl(this.avatarImage, lecturerImageGet);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            BindingUtils.setText(this.roleText, lecturerRoleGet);
+            BindingUtils.setText(this.contentText, lecturerContentGet);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            BindingUtils.setText(this.timeText, lecturerPriceGet);
+            BindingUtils.setText(this.labelText, lecturerLabelGet);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            BindingAdapters.bindOverVipTime(this.priceText, lecturerSubtitleGet);
+            BindingAdapters.bindOverVipTime(this.vipEndText, lecturerEndTimeGet);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            BindingAdapters.bindLecturerTime(this.descText, lecturerDescGet);
+            BindingAdapters.bindLecturerTime(this.timeText, lecturerAddTimeGet);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            BindingAdapters.bindVipTime(this.countText, lecturerTimeGet);
+            BindingAdapters.bindVipTime(this.vipStartText, lecturerStartTimeGet);
         }
     }
     // dirty flag

@@ -581,7 +581,7 @@ public class ContentListPresenter extends BaseModel<ActivityRecyclerBinding>
 
     /**
      * A network error and no network are both handled like a failed load, so the spinner stops
-     * and the footer shows failure.
+     * and the footer shows no-more.
      */
     @Override
     public void onNetworkError(int requestCode) {

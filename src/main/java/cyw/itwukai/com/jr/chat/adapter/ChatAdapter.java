@@ -151,10 +151,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatHolder> {
 
         ChatHolder(View itemView) {
             super(itemView);
-            time = (TextView) itemView.findViewById(R.id.chat_time);
-            avatar = (ImageView) itemView.findViewById(R.id.chat_avatar);
-            content = (TextView) itemView.findViewById(R.id.chat_content);
-            image = (ImageView) itemView.findViewById(R.id.chat_image);
+            time = itemView.findViewById(R.id.chat_time);
+            avatar = itemView.findViewById(R.id.chat_avatar);
+            content = itemView.findViewById(R.id.chat_content);
+            image = itemView.findViewById(R.id.chat_image);
         }
     }
 
